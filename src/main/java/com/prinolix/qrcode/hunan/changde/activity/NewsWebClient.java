@@ -1,0 +1,20 @@
+package com.prinolix.qrcode.hunan.changde.activity;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class NewsWebClient extends WebViewClient {
+    final ActivityNewsWeb web;
+
+    NewsWebClient(ActivityNewsWeb activityNewsWeb) {
+        web = activityNewsWeb;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // Any certificate error cancels the page load.
+        sslErrorHandler.cancel();
+    }
+}

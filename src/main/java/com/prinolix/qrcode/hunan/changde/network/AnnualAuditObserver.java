@@ -1,0 +1,36 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+import android.util.Log;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class AnnualAuditObserver implements Observer<String> {
+
+    final CardCarefulTask2 owner;
+    AnnualAuditObserver(CardCarefulTask2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(String annualAuditInfo) {
+        Log.e("YC","年审="+annualAuditInfo);
+        owner.owner.activity.runOnUiThread(new AnnualAuditSuccessTask(this,annualAuditInfo));
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        owner.owner.activity.runOnUiThread(new AnnualAuditErrorTask(this,e));
+
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+import android.app.Activity;
+
+import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody;
+import com.valteren.whpe.qrcode.bean.request.Head;
+import com.valteren.whpe.qrcode.bean.request.QueryNewsListRequestBody;
+import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
+import com.prinolix.qrcode.hunan.changde.net.getbean.LoadQrcodeParamBean;
+import com.prinolix.qrcode.hunan.changde.parent.ParentActivity;
+
+public class NewsListAltRequester {
+
+    public Activity activity;
+
+    public NewsListAltCallback callback;
+    private LoadQrcodeParamBean params = new LoadQrcodeParamBean();
+
+    /**
+     * activity must be a ParentActivity. params is null if the stored parameter JSON fails to
+     * parse.
+     */
+    public NewsListAltRequester(Activity activity, NewsListAltCallback callback) {
+        this.callback = callback;
+        this.activity = activity;
+        params = (LoadQrcodeParamBean) JsonUtil.fromJsonLike(((ParentActivity) this.activity).sharePreferenceParam.getParamInfos(), params);
+    }
+
+    public interface NewsListAltCallback {
+        void onNewsList(QueryNewsListAckBody queryNewsListAckBody);
+
+        void onNewsListError(String error);
+    }
+
+
+    /**
+     * Each call starts a new thread and request, so repeated calls give repeated callbacks.
+     */
+    public void queryNewsList(String pageChoose, String phoneNum, String spaceId) {
+        Head head = new Head();
+        head.setAppId("YOUR_APP_ID");
+        head.setAppVersion(((ParentActivity) activity).getLocalVersionName());
+        head.setCityCode("03945580");
+        // No login identity is sent: uid, token and param version are blank.
+        head.setUid("");
+        head.setToken("");
+        head.setCityQrParamVersion(
+                "");
+
+        QueryNewsListRequestBody body = new QueryNewsListRequestBody();
+        body.setPageChoose(pageChoose);
+        body.setPhoneNum(phoneNum);
+        body.setSpaceId(spaceId);
+
+        Runnable task = new QueryNewsListTask(this, head, body);
+        new Thread(task).start();
+    }
+}

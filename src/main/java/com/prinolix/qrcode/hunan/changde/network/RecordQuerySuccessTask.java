@@ -1,0 +1,20 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
+
+import java.util.ArrayList;
+
+class RecordQuerySuccessTask implements Runnable {
+    final RecordQueryObserver observer;
+    final String recordInfo;
+    RecordQuerySuccessTask(RecordQueryObserver observer, String recordInfo){
+        this.observer = observer;
+        this.recordInfo = recordInfo;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<String> strInfoList = JsonUtil.parseRespList(recordInfo);
+        observer.owner.owner.listener.onConsumeDetailLoaded(strInfoList);
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+class UserInfoErrorTask implements Runnable {
+    final UserInfoObserver observer;
+    final Throwable e;
+    UserInfoErrorTask(UserInfoObserver observer, Throwable e){
+        this.observer = observer;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        observer.owner.owner.listener.onStatusFailed(e.getMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+class VerifyCodeErrorTask implements Runnable {
+    final VerifyCodeObserver observer;
+    final Throwable e;
+    VerifyCodeErrorTask(VerifyCodeObserver observer, Throwable e){
+        this.observer = observer;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        observer.owner.owner.listener.onVerifyCodeFailed(e.getMessage());
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinolix.qrcode.hunan.changde.network;
+
+import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
+
+import java.util.ArrayList;
+
+class VersionCheckSuccessTask implements Runnable {
+    final VersionCheckObserver observer;
+    final String versionInfo;
+    VersionCheckSuccessTask(VersionCheckObserver observer, String recordInfo){
+        this.observer = observer;
+        this.versionInfo = recordInfo;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<String> strInfoList = JsonUtil.parseRespList(versionInfo);
+        observer.owner.owner.listener.onCheckVersionSucces(strInfoList);
+    }
+}

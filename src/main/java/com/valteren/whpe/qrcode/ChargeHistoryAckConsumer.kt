@@ -1,0 +1,19 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+/**
+ * 处理充值记录请求的应答
+ */
+class ChargeHistoryAckConsumer(private val source: ChargeHistorySource,
+                               private val emitter: ObservableEmitter<Any>) : Consumer<Ack> {
+
+    override fun accept(ack: Ack) {
+        // Emits the Ack serialized to a JSON string, not the Ack object itself.
+        emitter.onNext(source.request.mGson.toJson(ack))
+    }
+
+}

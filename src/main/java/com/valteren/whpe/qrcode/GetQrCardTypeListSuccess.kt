@@ -1,0 +1,15 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+class GetQrCardTypeListSuccess(private val subscribe: GetQrCardTypeListSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+    @Throws(Exception::class)
+    override fun accept(ack: Ack) {
+        // Converts the Ack to JSON with the request's mGson, reached through the subscribe
+        // reference.
+        emitter.onNext(subscribe.request.mGson.toJson(ack))
+    }
+}

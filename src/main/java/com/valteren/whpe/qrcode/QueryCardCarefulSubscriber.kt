@@ -1,0 +1,15 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal class QueryCardCarefulSubscriber(val request: QrcodeRequest, private val jsonObject: JsonObject):ObservableOnSubscribe<Any> {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        // Every subscription sends a new cardService call with the same JSON body to the consumers
+        // below.
+        request.service.cardService(jsonObject).subscribe(QueryCardCarefulAckConsumer(this, emitter),QueryCardCarefulErrorConsumer(emitter))
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.valteren.whpe.qrcode
+
+import com.google.gson.JsonObject
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+class QueryNewsDetailSource<T>(val request: QrcodeRequest, private val jsonObject: JsonObject):ObservableOnSubscribe<T>{
+
+    override fun subscribe(emitter: ObservableEmitter<T>) {
+        val ack = request.service.news(jsonObject)
+       // Both callbacks share the caller's emitter, retyped to Any so every handler can take one
+       // signature.
+       ack.subscribe(QueryNewsDetailOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsDetailOnError<T>( emitter as ObservableEmitter<Any>))
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.valteren.whpe.qrcode
+
+import com.valteren.whpe.qrcode.bean.ack.Ack
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
+
+class UnifiedOrderAckConsumer constructor(private val subscriber: UnifiedOrderSubscriber, private val emitter: ObservableEmitter<Any>): Consumer<Ack> {
+    @Throws(Exception::class)
+    override fun accept(o: Ack) {
+        // Serializes with the request's Gson, so downstream receives a JSON String rather than an
+        // Ack.
+        emitter.onNext(subscriber.request.mGson.toJson(o))
+    }
+}
