@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.prinolix.qrcode.hunan.changde.R;
 import com.prinolix.qrcode.hunan.changde.bigtools.SpanUtils;
 import com.prinolix.qrcode.hunan.changde.bigtools.PreferenceUtil;
-import com.prinolix.qrcode.hunan.changde.bigtools.ToastUtil;
+import com.prinolix.qrcode.hunan.changde.bigtools.ToastUtils;
 import com.prinolix.qrcode.hunan.changde.view.PopRequestPrivacy;
 
 //欢迎页,检测隐私协议
@@ -82,7 +82,7 @@ public class ActivityFirst extends FragmentActivity {
                             // shown and the popup stays open.
                             if (!popRequestPrivacy.cb_privacy.isChecked()){
                                 Activity activity = ActivityFirst.this;
-                                ToastUtil.showToast(activity,activity.getString(R.string.login_select_checkbox));
+                                ToastUtils.showToast(activity,activity.getString(R.string.login_select_checkbox));
                                 return;
                             }
                             popRequestPrivacy.dismiss();

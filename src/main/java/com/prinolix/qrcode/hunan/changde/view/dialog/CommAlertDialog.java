@@ -1,0 +1,57 @@
+package com.prinolix.qrcode.hunan.changde.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.prinolix.qrcode.hunan.changde.R;
+import com.prinolix.qrcode.hunan.changde.callback.VoidCallback;
+
+/**
+ * The app's alert: an optional title, a message, an optional cancel button and a sure button.
+ * Either button closes the dialog, then runs its callback if one is given.
+ */
+public class CommAlertDialog {
+
+    public static Dialog showDialog(Context context, String title, String msg, String cancelText, String sureText,
+                                    final VoidCallback cancelCallback, final VoidCallback sureCallback) {
+        return showDialog(context, title, msg, cancelText, sureText,
+                cancelCallback == null ? null : (View.OnClickListener) v -> cancelCallback.call(),
+                sureCallback == null ? null : (View.OnClickListener) v -> sureCallback.call());
+    }
+
+    public static Dialog showDialog(Context context, String title, String msg, String cancelText, String sureText,
+                                    final View.OnClickListener cancelListener, final View.OnClickListener sureListener) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_comm_alert);
+        dialog.setCancelable(false);
+        TextView titleText = (TextView) dialog.findViewById(R.id.tv_title);
+        titleText.setText(title);
+        titleText.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) dialog.findViewById(R.id.tv_msg)).setText(msg);
+        bindButton(dialog, R.id.btn_cancel, cancelText, cancelListener);
+        bindButton(dialog, R.id.btn_sure, sureText, sureListener);
+        dialog.show();
+        return dialog;
+    }
+
+    private static void bindButton(final Dialog dialog, int id, String text, final View.OnClickListener listener) {
+        Button button = (Button) dialog.findViewById(id);
+        button.setText(text);
+        button.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+    }
+}
