@@ -33,45 +33,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
     companion object {
 
-        private var mInstance: QrcodeRequest? = null
-
-        /**
-         * Set in init, so reading it before any instance exists throws
-         * UninitializedPropertyAccessException.
-         */
-        lateinit var host: String
-            private set
-
-        /**
-         * Only the first call builds the instance. Once it exists, later url and priKey arguments
-         * are ignored and the existing client is returned.
-         */
-        fun getInstance(url: String, priKey: String): QrcodeRequest {
-            if (mInstance == null) {
-                synchronized(this) {
-                    if (mInstance == null) {
-                        mInstance = QrcodeRequest(url, priKey)
-                    }
-                }
-            }
-            return mInstance!!
-        }
-
-        /**
-         * Leaves priKey at its constructor default. Whichever overload runs first decides the key
-         * that every later request is signed with.
-         */
-        fun getInstance(url: String): QrcodeRequest {
-            if (mInstance == null) {
-                synchronized(this) {
-                    if (mInstance == null) {
-                        mInstance = QrcodeRequest(url)
-                    }
-                }
-            }
-            return mInstance!!
-        }
-
         @JvmStatic
         fun main(args : Array<String>){
             var head = Head()
@@ -252,43 +213,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
     }
 
-    fun unifiedOrder(head: Head, body: UnifiedOrderRequestBody) : Observable<String> {
-
-        val req = Request()
-        req.head = head
-        req.head.cmdType = "appUnifiedOrder"
-
-        req.data = mGson.toJsonTree(body).asJsonObject
-        req.sign = req.generateSign(priKey)
-
-        val jsonPost = JsonObject()
-        jsonPost.addProperty("head", mGson.toJson(req.head))
-        jsonPost.addProperty("data", mGson.toJson(req.data))
-        jsonPost.addProperty("sign", req.sign)
-
-        // Test mode answers with a canned order instead of calling the service
-        if (FORTEST) {
-            return Observable.create {
-                run {
-                    val abstractBody = UnifiedOrderAckBody()
-                    // Uses the shared host, so this also throws if no instance has set it.
-                    abstractBody.cardNo = "74185296307418529630"
-                    abstractBody.payParam.addProperty("html", "http://$host")
-                    abstractBody.merchantOrderNo = "20181010101010123456789"
-                    it.onNext(mGson.toJson(abstractBody))
-                }
-            }
-        } else {
-            return Observable.create { emitter ->
-                run {
-                    service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
-                            { emitter.onError(it) })
-                }
-            }
-        }
-
-    }
-
     fun unifiedOrderV2(head: Head, body: UnifiedOrderV2RequestBody) : Observable<String> {
 
         val req = Request()
@@ -355,42 +279,9 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
     }
 
-    fun versionCheck(head: Head): Observable<String> {
-
-        val req = Request()
-        req.head = head
-        req.head.cmdType = "versionCheck"
-
-        val jsonBody = JsonObject()
-
-        // Gives each version check a fresh random request number, so no two posts carry the same
-        // data or signature.
-        jsonBody.addProperty("requestNo", UUID.randomUUID().toString())
-
-        req.data = mGson.toJsonTree(jsonBody).asJsonObject
-        req.sign = req.generateSign(priKey)
-
-        val jsonPost = JsonObject()
-        jsonPost.addProperty("head", mGson.toJson(req.head))
-        jsonPost.addProperty("data", mGson.toJson(req.data))
-        jsonPost.addProperty("sign", req.sign)
-
-        return Observable.create { emitter ->
-            run {
-                service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
-                        { emitter.onError(it) })
-            }
-        }
-
-    }
-
     init {
 
         mGson = GsonBuilder().disableHtmlEscaping().create()
-
-        // Every construction overwrites the companion host. With the singleton guard, that happens
-        // once.
-        host = baseurl
 
         // Connect, write and read each time out separately after 30 seconds, so one call can take
         // longer than 30 seconds in total.

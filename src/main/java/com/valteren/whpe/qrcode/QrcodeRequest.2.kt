@@ -28,65 +28,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 // Signs requests and sends them to the QR code server, returning the results as observables.
 class QrcodeRequest private constructor(baseurl: String, priKey: String) {
 
-    companion object {
-        private var mInstance: QrcodeRequest? = null
-        private val host = "www.baidu.com"
-        private val HOST = "api.example"
-        private val PATH = "/AppServerWhpe/"
-        internal val BASEURL = "https://" + HOST + PATH
-        /**
-         * This value is in seconds and is used for the connect, read and write timeouts alike, so
-         * a stalled call can take up to 100 s per phase before the error branch runs.
-         */
-        private val TIMEOUT = 100L
-    }
-
-    private var baseurl: String
-    private var priKey: String
-
-    private var FORTEST = false
-
-    internal val mGson: com.google.gson.Gson
-    private val mGsonWithFilter: com.google.gson.Gson
-    private var cityCode: String
-    private var appId: String
-    private var appVersion: String
-
-    private var service: QrcodeService
-
-    init {
-        this.baseurl = baseurl
-        this.priKey = priKey
-        // Every head and data string sent to the server is written by this instance. Without HTML
-        // escaping, characters such as '=' and '&' appear literally, so changing these settings
-        // changes the bytes sent.
-        mGson = GsonBuilder().disableHtmlEscaping().create()
-        mGsonWithFilter = GsonBuilder().registerTypeAdapter(Head::class.java, HeadWithoutEmptyStringTypeAdapter()).create()
-
-        cityCode = ""
-        appId = ""
-        appVersion = ""
-
-        // The BODY level logs every request and response in full, including the sign.
-        val client = OkHttpClient.Builder()
-                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
-                .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
-                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
-                .addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-                .build()
-
-        // The converter uses its own default Gson, not mGson. The outer envelope is therefore
-        // written with HTML escaping on, but those escapes decode back to the same characters when
-        // the server parses it.
-        service = Retrofit.Builder()
-                .baseUrl(this.baseurl)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(QrcodeService::class.java)
-    }
-
     fun agreeVoteRoute(head: Head, body: AgreeVoteRouteBody): Observable<Ack> {
         val request = Request()
         request.head = head
@@ -120,40 +61,6 @@ class QrcodeRequest private constructor(baseurl: String, priKey: String) {
         }
     }
 
-    fun applyQrCard(head: Head, body: ApplyQrcodeRequestBody): Observable<String> {
-        val request = Request()
-        request.head = head
-        request.head.cmdType = "openQrCard"
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
-        temp.addProperty("head", mGson.toJson(request.head))
-        temp.addProperty("data", mGson.toJson(request.data))
-        temp.addProperty("sign", request.sign)
-        // In this mode the request is built and signed but not sent. The result is always "{}",
-        // the serialised form of a bare object.
-        if (FORTEST) {
-            return Observable.create<String> { emitter ->
-                emitter.onNext(mGson.toJson(Any()))
-            }
-        } else {
-            return Observable.create<String> { emitter ->
-                service.customBus(temp)
-                        .subscribe({ result ->
-                            val json = result.string()
-                            println("--> Qrcode response = $json")
-                            // This re-encodes the response text as a JSON string literal. For
-                            // example, the body {"a":1} is emitted as "{\"a\":1}", so callers must
-                            // parse twice. On failure, the raw exception message is emitted
-                            // unquoted instead.
-                            emitter.onNext(mGson.toJson(json))
-                        }, { t ->
-                            emitter.onNext(t.message.toString())
-                        })
-            }
-        }
-    }
-
     fun applyQrCardV2(head: Head, body: ApplyQrcodeV2RequestBody): Observable<String> {
         val request = Request()
         request.head = head
@@ -182,32 +89,6 @@ class QrcodeRequest private constructor(baseurl: String, priKey: String) {
                             emitter.onNext(t.message.toString())
                         })
             }
-        }
-    }
-
-    /**
-     * No cmdType is set here, so the value already on the caller's head is signed and sent. This
-     * call goes to the applyRefund endpoint, not customBus.
-     */
-    fun applyRefund(head: Head, body: ApplyRefundBody): Observable<Ack> {
-        val request = Request()
-        request.head = head
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
-        temp.addProperty("head", mGson.toJson(request.head))
-        temp.addProperty("data", mGson.toJson(request.data))
-        temp.addProperty("sign", request.sign)
-        return Observable.create<Ack> { emitter ->
-            service.applyRefund(temp)
-                    .subscribe({ result ->
-                        val json = result.string()
-                        println("--> applyRefund response = $json")
-                        emitter.onNext(mGson.fromJson(json, Ack::class.java))
-                    }, {
-                        println("--> applyRefund response = ${it.message}")
-                        emitter.onNext(Ack())
-                    })
         }
     }
 
@@ -328,28 +209,6 @@ class QrcodeRequest private constructor(baseurl: String, priKey: String) {
                     }, {
                         println("--> CardAmountCircleRotationRequest response = ${it.message}")
                         emitter.onNext(Ack())
-                    })
-        }
-    }
-
-    fun cardCareful(head: Head, body: CardCarefulRequestBody): Observable<String> {
-        val request = Request()
-        request.head = head
-        request.head.cmdType = "cardReview"
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
-        temp.addProperty("head", mGson.toJson(request.head))
-        temp.addProperty("data", mGson.toJson(request.data))
-        temp.addProperty("sign", request.sign)
-        return Observable.create<String> { emitter ->
-            service.customBus(temp)
-                    .subscribe({ result ->
-                        val json = result.string()
-                        println("--> Qrcode response = $json")
-                        emitter.onNext(mGson.toJson(json))
-                    }, { t ->
-                        emitter.onNext(t.message.toString())
                     })
         }
     }

@@ -413,32 +413,4 @@ class QrcodeRequest private constructor(builder: Builder) {
         }
     }
 
-    //获取退款记录
-    fun getRefundRecord(head: Head, body: GetRefundRecordBody): Observable<Ack> {
-        val request = Request()
-        // No cmd type is set here. head keeps whatever cmd type the caller gave it, and only body
-        // supplies the request fields.
-        request.head = head
-
-        val dataElement = mGson.toJsonTree(body)
-        val dataObject = dataElement.asJsonObject
-        request.data = dataObject
-        //生成签名字符串
-        val sign = request.generateSign(priKey)
-        request.sign = sign
-
-        val json = JsonObject()
-        json.addProperty("head", mGson.toJson(request.head))
-        json.addProperty("data", mGson.toJson(request.data))
-        json.addProperty("sign", request.sign)
-
-        return Observable.create{ subscribe ->
-            service.getRefundRecord(json)
-                .subscribe(
-                 GetRefundRecordOnNext(subscribe),
-                 GetRefundRecordOnError(subscribe)
-                )
-        }
-    }
-
 }

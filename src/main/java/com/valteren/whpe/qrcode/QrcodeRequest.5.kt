@@ -133,27 +133,6 @@ class QrcodeRequest {
         }
     }
 
-    fun loadQrParam(head: Head, body: LoadQrParamConfigRequestBody): Observable<String> {
-        val appJsonPayLoad = JsonObject()
-
-        val requestHead = Request()
-
-        requestHead.head = head
-        requestHead.head.cmdType = "cityParamConfig"
-        val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
-
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
-
-        return Observable.create<String> { emitter ->
-            service.loadQrParam(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
-        }
-    }
-
-
     /**
      * This request is sent through service.customBus, not a lockTicket-named endpoint.
      */
@@ -181,27 +160,6 @@ class QrcodeRequest {
             service.customBus(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
         }
     }
-
-    fun login(head: Head, body: LoginRequestBody): Observable<String> {
-        val appJsonPayLoad = JsonObject()
-
-        val requestHead = Request()
-
-        requestHead.head = head
-        requestHead.head.cmdType = "toLogin"
-        val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
-
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
-
-        return Observable.create<String> { emitter ->
-            service.login(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
-        }
-    }
-
 
     fun meiTuanHtml(head: Head, body: MTHtmlRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()

@@ -123,41 +123,8 @@ class QrcodeRequest {
     }
 
 
-    fun pullQrcode(
-        head: Head,
-        body: PullQrcodeRequestBody
-    ): Observable<String> {
-
-        val request: Request = Request()
-        request.head = head
-        request.head.cmdType = "pullQrCode"
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-
-        val body: JsonObject = JsonObject()
-        body.addProperty("head", mGson.toJson(request.head))
-        body.addProperty("data", mGson.toJson(request.data))
-        body.addProperty("sign", request.sign)
-        // Same test switch as pullQrCodeV2, with the identical canned qrData.
-        if (FORTEST) {
-            var answer: PullQrcodeAckBody = PullQrcodeAckBody()
-            answer.qrData =
-                "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
-            val observable = Observable.create(ObservableOnSubscribe<String> {
-                it.onNext(mGson.toJson(answer))
-            })
-            return observable
-        } else {
-
-            val observable = Observable.create(PullQrcodeSubscribe(body))
-            return observable
-        }
-
-    }
-
-
     /**
-     * This returns the Ack from chargeHistory, or an Ack with error_code 1 on failure. It never
+     * This returns the Ack from chargeHistory, or an Ack with respCode "1" on failure. It never
      * terminates the stream.
      */
     fun querryCardCarefulHistory(
@@ -190,16 +157,16 @@ class QrcodeRequest {
                     object : Consumer<Throwable> {
                         override fun accept(t: Throwable) {
                             // A socket timeout gets a fixed message. Any other failure carries the
-                            // throwable's toString, and both use error_code 1.
+                            // throwable's toString, and both use respCode "1".
                             if (t is SocketTimeoutException) {
                                 var ack: Ack = Ack()
-                                ack.error_code = 1
-                                ack.errorMsg = "超时"
+                                ack.respCode = "1"
+                                ack.respMsg = "超时"
                                 it.onNext(ack)
                             } else {
                                 var ack: Ack = Ack()
-                                ack.error_code = 1
-                                ack.errorMsg = t.toString()
+                                ack.respCode = "1"
+                                ack.respMsg = t.toString()
                                 it.onNext(ack)
                             }
 
@@ -237,13 +204,13 @@ class QrcodeRequest {
                     override fun accept(t: Throwable) {
                         if (t is SocketTimeoutException) {
                             var ack: Ack = Ack()
-                            ack.error_code = 1
-                            ack.errorMsg = "超时"
+                            ack.respCode = "1"
+                            ack.respMsg = "超时"
                             it.onNext(ack)
                         } else {
                             var ack: Ack = Ack()
-                            ack.error_code = 1
-                            ack.errorMsg = t.toString()
+                            ack.respCode = "1"
+                            ack.respMsg = t.toString()
                             it.onNext(ack)
                         }
 
@@ -296,53 +263,6 @@ class QrcodeRequest {
 
     }
 
-    fun queryCardCareful(
-        head: Head,
-        body: QueryCardCarefulRequestBody
-    ): Observable<String> {
-
-        val request: Request = Request()
-        request.head = head
-        request.head.cmdType = "queryCardReview"
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-
-        val body: JsonObject = JsonObject()
-        body.addProperty("head", mGson.toJson(request.head))
-        body.addProperty("data", mGson.toJson(request.data))
-        body.addProperty("sign", request.sign)
-        val observable = Observable.create(QueryCardCarefulSubscribe(body))
-        return observable
-
-    }
-
-    fun queryCardInfo(head: Head, body: QrcodeStatusQueryRequestBody): Observable<String> {
-        val request: Request = Request()
-        request.head = head
-        request.head.cmdType = "cardInfoCheck"
-        request.data = mGson.toJsonTree(body).asJsonObject
-        request.sign = request.generateSign(priKey)
-
-        val body: JsonObject = JsonObject()
-        body.addProperty("head", mGson.toJson(request.head))
-        body.addProperty("data", mGson.toJson(request.data))
-        body.addProperty("sign", request.sign)
-        // In test mode this emits once without calling the service.
-        if (FORTEST) {
-            val observable = Observable.create(ObservableOnSubscribe<String> {
-                // Gson writes a plain Object with no fields as "{}", so the test answer is an
-                // empty JSON object.
-                it.onNext(mGson.toJson(Any()))
-            })
-            return observable
-        } else {
-            // Only this branch uses QueryCardInfoSubscribe. In test mode the body is built and
-            // signed but not used.
-            val observable = Observable.create(QueryCardInfoSubscribe(body))
-            return observable
-        }
-    }
-
     fun queryCardInfoV2(head: Head, body: QrcodeStatusQueryV2RequestBody): Observable<String> {
         val request: Request = Request()
         request.head = head
@@ -383,7 +303,7 @@ class QrcodeRequest {
         body.addProperty("sign", request.sign)
         val observable = Observable.create(ObservableOnSubscribe<Ack> {
             // Uses cardService rather than chargeHistory. Failures are still delivered through
-            // onNext as an Ack with error_code 1.
+            // onNext as an Ack with respCode "1".
             service.cardService(body)
                 .subscribe(object : Consumer<Ack> {
                     override fun accept(t: Ack) {
@@ -393,13 +313,13 @@ class QrcodeRequest {
                     override fun accept(t: Throwable) {
                         if (t is SocketTimeoutException) {
                             var ack: Ack = Ack()
-                            ack.error_code = 1
-                            ack.errorMsg = "超时"
+                            ack.respCode = "1"
+                            ack.respMsg = "超时"
                             it.onNext(ack)
                         } else {
                             var ack: Ack = Ack()
-                            ack.error_code = 1
-                            ack.errorMsg = t.toString()
+                            ack.respCode = "1"
+                            ack.respMsg = t.toString()
                             it.onNext(ack)
                         }
 

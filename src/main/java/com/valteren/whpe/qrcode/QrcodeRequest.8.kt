@@ -70,21 +70,6 @@ object QrcodeRequest {
         service = retrofit.create(QrcodeService::class.java)
     }
 
-    fun queryOder(head: Head, body: OrderQueryRequestBody): Observable<String> {
-        val request = Request()
-        request.head = head
-        request.head.cmdType = "queryOrder"
-        val e: JsonElement = mGson.toJsonTree(body)
-        request.data = e.asJsonObject
-        request.sign = request.generateSign(priKey)
-        val reqStr = JsonObject()
-        reqStr.addProperty("head", mGson.toJson(request.head))
-        reqStr.addProperty("data", mGson.toJson(request.data))
-        reqStr.addProperty("sign", request.sign)
-
-        return Observable.create(QueryOderSubscribe(this, reqStr))
-    }
-
     fun queryRouteDetail(head: Head, body: QueryRouteDetailBody): Observable<Ack> {
         val request = Request()
         request.head = head
@@ -167,37 +152,6 @@ object QrcodeRequest {
                 ), QueryRunDateListFailure(subscribe)
             )
         }
-    }
-
-    fun querySms(head: Head, body: QuerySmsRequestBody): Observable<String> {
-        val request = Request()
-        request.head = head
-        request.head.cmdType = "sendCheckMsg"
-
-        var md5Str = ""
-        val md5Util = MD5Util()
-        try {
-            //取md5摘要（城市+手机号）
-            val md5 = md5Util.md5Digest(head.cityCode + body.phoneNum)
-            val time = head.currentTime
-            //取md5摘要（md5+当前时间）
-            val md5str = md5Util.md5Digest(md5 + time)
-            //截取前5位
-            md5Str = md5str.substring(0, 5)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
-        body.checkvalue = md5Str
-        val e: JsonElement = mGson.toJsonTree(body)
-        request.data = e.asJsonObject
-        request.sign = request.generateSign(priKey)
-        val reqStr = JsonObject()
-        reqStr.addProperty("head", mGson.toJson(request.head))
-        reqStr.addProperty("data", mGson.toJson(request.data))
-        reqStr.addProperty("sign", request.sign)
-
-        return Observable.create(QuerySmsSubscribe(this, reqStr))
     }
 
     fun querySupplementList(head: Head, body: QuerySupplementListRequestBody): Observable<String> {

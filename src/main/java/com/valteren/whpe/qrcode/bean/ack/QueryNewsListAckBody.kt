@@ -1,0 +1,7 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+class QueryNewsListAckBody {
+    var spaceId: String? = null
+    var pageChoose: String? = null
+    var contentList: List<QueryNewsListItem> = ArrayList()
+}

@@ -1,0 +1,7 @@
+package com.valteren.whpe.qrcode.bean.request
+
+class QueryNewsListRequestBody {
+    var pageChoose: String? = null
+    var phoneNum: String? = null
+    var spaceId: String? = null
+}
