@@ -13,6 +13,6 @@ class LoginErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Passes getMessage(), which may be null, to the callback.
-        parent.owner.owner.callback.onLoginFailed(error.getMessage());
+        parent.owner.owner.callback.onLoginError(error.getMessage());
     }
 }

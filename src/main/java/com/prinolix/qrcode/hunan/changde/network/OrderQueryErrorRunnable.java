@@ -13,6 +13,6 @@ class OrderQueryErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        observer.task.helper.listener.onOrderQueryError(error.getMessage());
+        observer.task.helper.listener.onOrderQueryFailed(error.getMessage());
     }
 }

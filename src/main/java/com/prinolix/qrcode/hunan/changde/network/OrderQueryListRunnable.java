@@ -18,6 +18,6 @@ class OrderQueryListRunnable implements Runnable {
     @Override
     public void run() {
         ArrayList<String> sresp= JsonUtil.parseRespList(data);
-        observer.task.helper.listener.onOrderQuerySuccess(sresp);
+        observer.task.helper.listener.onOrdersLoaded(sresp);
     }
 }

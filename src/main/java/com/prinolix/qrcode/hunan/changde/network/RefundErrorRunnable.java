@@ -13,6 +13,6 @@ class RefundErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        observer.task.helper.listener.onRefundError(error.getMessage());
+        observer.task.helper.listener.onRefundFailed(error.getMessage());
     }
 }

@@ -18,10 +18,10 @@ class RefundSuccessRunnable implements Runnable {
     @Override
     public void run() {
         if(ack.getRespCode().equals("01")){
-            observer.task.helper.listener.onRefundSuccess(ack.getData());
+            observer.task.helper.listener.onRefundApplied(ack.getData());
         }else{
             Log.e("YC","refundrecord="+ack.getRespMsg());
-            observer.task.helper.listener.onRefundError(ack.getRespMsg());
+            observer.task.helper.listener.onRefundFailed(ack.getRespMsg());
         }
     }
 }

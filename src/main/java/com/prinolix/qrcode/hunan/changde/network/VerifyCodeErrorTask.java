@@ -10,6 +10,6 @@ class VerifyCodeErrorTask implements Runnable {
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onVerifyCodeFailed(e.getMessage());
+        observer.owner.owner.listener.onSendSmsFailed(e.getMessage());
     }
 }

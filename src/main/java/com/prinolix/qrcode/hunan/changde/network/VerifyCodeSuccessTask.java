@@ -15,6 +15,6 @@ class VerifyCodeSuccessTask implements Runnable {
     @Override
     public void run() {
         ArrayList<String> strInfoList = JsonUtil.parseRespList(verifyCode);
-        observer.owner.owner.listener.onVerifyCodeLoaded(strInfoList);
+        observer.owner.owner.listener.onSendSmsResult(strInfoList);
     }
 }
