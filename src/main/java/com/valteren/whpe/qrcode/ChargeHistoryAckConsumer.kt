@@ -8,12 +8,17 @@ import io.reactivex.functions.Consumer
 /**
  * 处理充值记录请求的应答
  */
-class ChargeHistoryAckConsumer(private val source: ChargeHistorySource,
+class ChargeHistoryAckConsumer(private val source: ChargeHistorySource?,
                                private val emitter: ObservableEmitter<Any>) : Consumer<Ack> {
+
+    /**
+     * Emits the Ack object itself, not a JSON string, to the subscriber.
+     */
+    internal constructor(emitter: ObservableEmitter<Any>) : this(null, emitter)
 
     override fun accept(ack: Ack) {
         // Emits the Ack serialized to a JSON string, not the Ack object itself.
-        emitter.onNext(source.request.mGson.toJson(ack))
+        emitter.onNext(source?.request?.mGson?.toJson(ack) ?: ack)
     }
 
 }

@@ -7,33 +7,69 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.valteren.whpe.qrcode.bean.NetExceptionHandle
 import com.valteren.whpe.qrcode.bean.ack.Ack
+import com.valteren.whpe.qrcode.bean.ack.CardAmountCircleExceptionRotationAckBody
 import com.valteren.whpe.qrcode.bean.ack.ConsumeDetailAckBody
 import com.valteren.whpe.qrcode.bean.ack.ConsumeItem
 import com.valteren.whpe.qrcode.bean.ack.LoadQrParamConfigAckBody
 import com.valteren.whpe.qrcode.bean.ack.LoginAckBody
+import com.valteren.whpe.qrcode.bean.ack.MonthCardApplyRefundAckBody
+import com.valteren.whpe.qrcode.bean.ack.MonthCardPayAckBody
+import com.valteren.whpe.qrcode.bean.ack.MonthCardPullQrCodeAckBody
 import com.valteren.whpe.qrcode.bean.ack.PullQrcodeAckBody
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsContentAckBody
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody2
 import com.valteren.whpe.qrcode.bean.ack.TradeItem
 import com.valteren.whpe.qrcode.bean.ack.UnifiedOrderAckBody
+import com.valteren.whpe.qrcode.bean.request.AgreeVoteRouteBody
 import com.valteren.whpe.qrcode.bean.request.ApplyQrcodeRequestBody
+import com.valteren.whpe.qrcode.bean.request.ApplyQrcodeV2RequestBody
 import com.valteren.whpe.qrcode.bean.request.ApplyRefundBody
+import com.valteren.whpe.qrcode.bean.request.ApplySupplementRequestBody
+import com.valteren.whpe.qrcode.bean.request.BindCodeRequestBody
+import com.valteren.whpe.qrcode.bean.request.BindUnBindPayWayRequestBody
+import com.valteren.whpe.qrcode.bean.request.BleChargeAckCallbackRequestBody
+import com.valteren.whpe.qrcode.bean.request.CardAmountCircleConfirmRequestBody
+import com.valteren.whpe.qrcode.bean.request.CardAmountCircleExceptionRotationRequestBody
+import com.valteren.whpe.qrcode.bean.request.CardAmountCircleRequestBody
 import com.valteren.whpe.qrcode.bean.request.CardCarefulRequestBody
+import com.valteren.whpe.qrcode.bean.request.CardNewApplyRequstBody
+import com.valteren.whpe.qrcode.bean.request.ChangeFaceInfoBody
+import com.valteren.whpe.qrcode.bean.request.CheckRealNameReqBody
 import com.valteren.whpe.qrcode.bean.request.ConsumeDetailRequestBody
+import com.valteren.whpe.qrcode.bean.request.ConsumeRecordRequestBody
+import com.valteren.whpe.qrcode.bean.request.GenerateTicketOrderInfoRequestBody
+import com.valteren.whpe.qrcode.bean.request.GetQrcardListBody
 import com.valteren.whpe.qrcode.bean.request.GetRefundRecordBody
 import com.valteren.whpe.qrcode.bean.request.Head
 import com.valteren.whpe.qrcode.bean.request.HeadWithoutEmptyStringTypeAdapter
+import com.valteren.whpe.qrcode.bean.request.InfoRegisterFaceBody
+import com.valteren.whpe.qrcode.bean.request.InitAmountBody
 import com.valteren.whpe.qrcode.bean.request.LoadQrParamConfigRequestBody
+import com.valteren.whpe.qrcode.bean.request.LockTicketBody
 import com.valteren.whpe.qrcode.bean.request.LoginRequestBody
+import com.valteren.whpe.qrcode.bean.request.MTHtmlRequestBody
+import com.valteren.whpe.qrcode.bean.request.NewCardRefundBody
+import com.valteren.whpe.qrcode.bean.request.NewsTitleRequstBody
 import com.valteren.whpe.qrcode.bean.request.OrderQueryRequestBody
 import com.valteren.whpe.qrcode.bean.request.PullQrcodeRequestBody
 import com.valteren.whpe.qrcode.bean.request.QrcodeStatusQueryRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryCardCarefulRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryChargeRecordBody
+import com.valteren.whpe.qrcode.bean.request.QueryFaceBindRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryFaceIdCardRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryFacePhotoRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryFaceRegisterRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryFaceRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryLineDetailRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryNearStationRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryNewsContentRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryNewsListRequestBody
 import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody
+import com.valteren.whpe.qrcode.bean.request.QuerySuggestRequestBody
 import com.valteren.whpe.qrcode.bean.request.Request
+import com.valteren.whpe.qrcode.bean.request.StudentCardPostBody
+import com.valteren.whpe.qrcode.bean.request.StudentCardSettingPostBody
 import com.valteren.whpe.qrcode.bean.request.UnifiedOrderRequestBody
 import com.valteren.whpe.qrcode.utils.MD5Util
 import io.reactivex.Observable
@@ -41,6 +77,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -575,6 +612,1115 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
         return Observable.create<String> { emitter ->
             service.loadQrParam(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun agreeVoteRoute(head: Head, body: AgreeVoteRouteBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // This overwrites cmdType on the caller's Head object. It is set before generateSign so
+        // the value is in place when the sign is computed; moving it after would leave the sign
+        // computed without it.
+        request.head.cmdType = "agreeVoteRoute"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        // Head and data are sent as JSON strings nested inside the envelope, not as nested
+        // objects.
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        // Nothing is sent until subscription, and each subscriber triggers a new call. The
+        // observable emits one item and never calls onComplete or onError, so take the first item
+        // rather than waiting for completion.
+        return Observable.create<Ack> { emitter ->
+            service.customBus(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> agreeVoteRoute response = $json")
+                        emitter.onNext(mGson.fromJson(json, Ack::class.java))
+                    }, {
+                        println("--> agreeVoteRoute response = ${it.message}")
+                        // A failed call still emits a default Ack, so callers can only tell
+                        // failure apart by its field values.
+                        emitter.onNext(Ack())
+                    })
+        }
+    }
+
+    fun applyQrCardV2(head: Head, body: ApplyQrcodeV2RequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "openQrCardV2"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        // Same stub as applyQrCard: the result is "{}" and no network call is made.
+        if (FORTEST) {
+            return Observable.create { emitter ->
+                emitter.onNext(mGson.toJson(Any()))
+            }
+        } else {
+            return Observable.create<String> { emitter ->
+                service.customBus(temp)
+                        .subscribe({ result ->
+                            val json = mGson.toJson(result)
+                            println("--> QrcodeV2 response = $json")
+                            emitter.onNext(json)
+                        }, { t ->
+                            emitter.onError(t)
+                        })
+            }
+        }
+    }
+
+    fun applySupplement(head: Head, body: ApplySupplementRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        // This uses the same cmdType as cardAmountCircleRequest but is routed through customBus
+        // instead of cpuCard.
+        request.head.cmdType = "cpuSupplement"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        // This prints the whole envelope, sign included, before sending.
+        println("--> request = ${mGson.toJson(temp)}")
+        return Observable.create<String> { emitter ->
+            service.customBus(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> Qrcode response = $json")
+                        emitter.onNext(json)
+                    }, { t ->
+                        emitter.onError(t)
+                    })
+        }
+    }
+
+    fun bindCode(head: Head, body: BindCodeRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "bindingCode"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        return Observable.create<String> { emitter ->
+            service.customBus(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> Qrcode response = $json")
+                        emitter.onNext(json)
+                    }, { t ->
+                        emitter.onError(t)
+                    })
+        }
+    }
+
+    fun bindOrUnbindPayWay(head: Head, body: BindUnBindPayWayRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "operateUserPayWay"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        return Observable.create<String> { emitter ->
+            service.customBus(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> Qrcode response = $json")
+                        emitter.onNext(json)
+                    }, { t ->
+                        emitter.onError(t)
+                    })
+        }
+    }
+
+    /**
+     * On failure this emits an empty CardAmountCircleExceptionRotationAckBody rather than an
+     * error. The underlying message is dropped and nothing is logged.
+     */
+    fun cardAmountCircleExceptionRatation(head: Head, body: CardAmountCircleExceptionRotationRequestBody): Observable<CardAmountCircleExceptionRotationAckBody> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "cpuExceptionBack"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        return Observable.create<CardAmountCircleExceptionRotationAckBody> { emitter ->
+            service.customBus(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> Qrcode response = $json")
+                        emitter.onNext(mGson.fromJson(json, CardAmountCircleExceptionRotationAckBody::class.java))
+                    }, { t ->
+                        emitter.onNext(CardAmountCircleExceptionRotationAckBody())
+                    })
+        }
+    }
+
+    fun cardAmountCircleRequest(head: Head, body: CardAmountCircleRequestBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // This is sent to the cpuCard endpoint, while applySupplement sends the same cmdType
+        // through customBus.
+        request.head.cmdType = "cpuSupplement"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        return Observable.create<Ack> { emitter ->
+            service.cpuCard(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> CardAmountCircleRotationRequest response = $json")
+                        emitter.onNext(mGson.fromJson(json, Ack::class.java))
+                    }, {
+                        println("--> CardAmountCircleRotationRequest response = ${it.message}")
+                        emitter.onNext(Ack())
+                    })
+        }
+    }
+
+    /**
+     * This goes to the cardService endpoint. As with the other Ack calls, failure yields a default
+     * Ack after logging the message.
+     */
+    fun cardNewApply(head: Head, body: CardNewApplyRequstBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "cardNewApply"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+        val temp = com.google.gson.JsonObject()
+        temp.addProperty("head", mGson.toJson(request.head))
+        temp.addProperty("data", mGson.toJson(request.data))
+        temp.addProperty("sign", request.sign)
+        return Observable.create<Ack> { emitter ->
+            service.cardService(temp)
+                    .subscribe({ result ->
+                        val json = mGson.toJson(result)
+                        println("--> CardNewApplyRequest response = $json")
+                        emitter.onNext(mGson.fromJson(json, Ack::class.java))
+                    }, {
+                        println("--> CardNewApplyRequest response = ${it.message}")
+                        emitter.onNext(Ack())
+                    })
+        }
+    }
+
+    fun cardNewApplyRefund(head: Head, body: NewCardRefundBody): Observable<Ack>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "cardNewApplyRefund"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        // Sign only after head and data are assigned, so the signature is taken from the request
+        // in its final form.
+        request.sign = request.generateSign(priKey)
+
+        // The envelope stores head and data as JSON text rather than nested objects, e.g.
+        // {"head":"{\"cmdType\":\"cardNewApplyRefund\",...}","data":"{...}","sign":"..."}, with
+        // sign beside them as a plain string.
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        // Nothing is sent until subscription, and each subscriber sends the same prebuilt, already
+        // signed envelope again.
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.cardService(reqJsonObj)
+                        .subscribe(CardNewApplyRefundAckConsumer(emitter as ObservableEmitter<Any>),
+                            CardNewApplyRefundErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+    )
+    }
+
+    fun cardType(head: Head, body: Any): Observable<Ack>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "cardType"
+        // body may be of any type, but toJsonTree(...).asJsonObject throws IllegalStateException
+        // unless it serializes to a JSON object. A string, number or list therefore fails here,
+        // before anything is sent.
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.cardService(reqJsonObj)
+                        .subscribe(CardTypeAckConsumer(emitter as ObservableEmitter<Any>),
+                            CardTypeErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    fun changeFaceInfo(head: Head, body: ChangeFaceInfoBody): Observable<String>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "modifyFaceInfo"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(ChangeFaceInfoSource(this, reqJsonObj)) as Observable<String>
+    }
+
+    fun chargeHistory(head: Head, body: QueryChargeRecordBody): Observable<String>{
+        val request = Request()
+        // apply writes cmdType into the caller's Head, so the same Head reused elsewhere carries
+        // "entityChargeHistory" until overwritten.
+        request.head = head
+            .apply { this.cmdType = "entityChargeHistory"  }
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(ChargeHistorySource(this, reqJsonObj)) as Observable<String>
+    }
+
+    fun chargeResultCallBack(head: Head, body: BleChargeAckCallbackRequestBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "bluetoolthRsultConfirm"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.cpuCard(reqJsonObj)
+                        .subscribe(ChargeResultCallBackAckConsumer(emitter as ObservableEmitter<Any>),
+                            ChargeResultCallBackErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            })
+    }
+
+    fun checkRealName(head: Head, body: CheckRealNameReqBody): Observable<Ack>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "checkRealName"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.cardService(reqJsonObj)
+                        .subscribe(CheckRealNameAckConsumer(emitter as ObservableEmitter<Any>),
+                            CheckRealNameErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    fun chooseCarNumber(head: Head, interfaceVersion:Int): Observable<Ack>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "chooseCarNumber"
+        // Data is built by hand and holds only the version, e.g. {"interfaceVersion":2}.
+        request.data = JsonObject().apply { addProperty("interfaceVersion", interfaceVersion) }
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.customBus(reqJsonObj)
+                        .subscribe(ChooseCarNumberAckConsumer(emitter as ObservableEmitter<Any>),
+                            ChooseCarNumberErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    fun chooseCarType(head: Head, interfaceVersion:Int): Observable<Ack>{
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "chooseCarType"
+        request.data = JsonObject().apply { addProperty("interfaceVersion", interfaceVersion) }
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Ack>{
+                override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                    service.customBus(reqJsonObj)
+                        .subscribe(ChooseCarTypeAckConsumer(emitter as ObservableEmitter<Any>),
+                            ChooseCarTypeErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    fun consumeRecord(head: Head, body: ConsumeRecordRequestBody): Observable<String>{
+        val request = Request()
+        request.head = head.apply { this.cmdType = "consumeRecord" }
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(ConsumeRecordSubscriber(this, reqJsonObj)) as Observable<String>
+    }
+
+    fun cpuAmountCircleConfirm(head: Head, body: CardAmountCircleConfirmRequestBody): Observable<Boolean> {
+        val request = Request()
+        request.head = head.apply { this.cmdType =  "cpuResultMakeSure" }
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(
+            object:ObservableOnSubscribe<Boolean>{
+                override fun subscribe(emitter: ObservableEmitter<Boolean>) {
+                    service.cpuCard(reqJsonObj)
+                        .subscribe(CpuAmountCircleConfirmAckConsumer(emitter as ObservableEmitter<Any>),
+                            CpuAmountCircleConfirmErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    /**
+     * No signed envelope is built for this call; the order number goes to the service as it is and
+     * the raw ResponseBody is passed on.
+     */
+    fun exportInsurancePolicy(merchantOrderNo: String):Observable<ResponseBody>{
+        return Observable.create(
+            object:ObservableOnSubscribe<ResponseBody>{
+                override fun subscribe(emitter: ObservableEmitter<ResponseBody>) {
+                    service.exportInsurancePolicy(merchantOrderNo)
+                        .subscribe(ExportInsurancePolicyAckConsumer(emitter as ObservableEmitter<Any>),
+                            ExportInsurancePolicyErrorConsumer(emitter as ObservableEmitter<Any>))
+                }
+            }
+        )
+    }
+
+    fun faceBind(head: Head, body: QueryFaceBindRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head.apply { this.cmdType = "bindCard" }
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val reqJsonObj = JsonObject()
+        reqJsonObj.addProperty("head", mGson.toJson(request.head))
+        reqJsonObj.addProperty("data", mGson.toJson(request.data))
+        reqJsonObj.addProperty("sign", request.sign)
+
+        return Observable.create(FaceBindSubscriber(this, reqJsonObj)) as Observable<String>
+    }
+
+    // 人证核查
+    fun faceIdcardCheck(
+        head: Head,
+        body: QueryFaceIdCardRequestBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        // The cmd type is set before signing, so it is part of the head that generateSign sees and
+        // that is sent.
+        request.head.cmdType = "idNoUnique"
+        val dataElement = mGson.toJsonTree(body)
+        // asJsonObject throws IllegalStateException when body does not serialize to a JSON object.
+        // That happens for a null body (JsonNull), a list or a plain string, and it is thrown
+        // before any request is made.
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        // The sign was computed from head and data as they stood above. A change to either after
+        // this point would not be reflected in request.sign.
+        request.sign = sign
+
+        val json = JsonObject()
+        // head and data are sent as JSON strings, not nested objects, because addProperty receives
+        // the toJson output. An empty data object goes out as "data":"{}".
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        // The request is fully built and signed at call time. FaceIdcardCheckSubscribe receives
+        // this instance and the finished json.
+        return Observable.create(FaceIdcardCheckSubscriber(this, json)) as Observable<String>
+    }
+
+    //图片可用性检测
+    fun facePhotoCheck(
+        head: Head,
+        body: QueryFacePhotoRequestBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "personImageEnable"
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create(FacePhotoCheckSubscriber(this, json)) as Observable<String>
+    }
+
+    //人脸注册
+    fun faceRegister(
+        head: Head,
+        body: QueryFaceRegisterRequestBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "register"
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create(FaceRegisterSubscriber(this, json)) as Observable<String>
+    }
+
+    /**
+     * 人脸总量
+     * @param body QueryFaceRequestBody
+     * @return Observable<String>
+     */
+    fun facetotal(
+        head: Head,
+        body: QueryFaceRequestBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryRegister"
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create(FacetotalSubscribe(this, json))
+    }
+
+    //获取二维码信息
+    fun generateTicketOrderInfo(
+        head: Head,
+        body: GenerateTicketOrderInfoRequestBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "generateTicketOrderInfo"
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create(GenerateTicketOrderInfoSubscribe (this, json))
+    }
+
+    /**
+     * getCardAmountSetting, getMailAddress and getRealNameRecord all go through
+     * service.cardService. They differ only in cmd type: "cardAmountSetting", "address" and
+     * "queryCardRealName".
+     */
+    fun getCardAmountSetting(
+        head: Head,
+        body: InitAmountBody
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "cardAmountSetting"
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        // Observable.create defers the call. service.cardService runs once per subscription, not
+        // when this method returns, and every subscriber reuses the json and sign built above.
+        return Observable.create { subscribe ->
+            service.cardService(json)
+                .subscribe(
+                    GetCardAmountSettingSuccess(subscribe),
+                    GetCardAmountSettingError(subscribe)
+                )
+        }
+    }
+
+    fun getMailAddress(
+        head: Head,
+        body: Any
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "address"
+
+        val dataElement = mGson.toJsonTree(body)
+        // body is Any here, so asJsonObject is the only shape check. Passing a collection or a
+        // primitive fails at this line.
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create { subscribe ->
+            service.cardService(json)
+                .subscribe(
+                    GetMailAddressSuccess(subscribe),
+                    GetMailAddressError(subscribe)
+                )
+        }
+    }
+
+    /**
+     * 月票充值业务参数接口
+     * @return Observable<Ack>
+     */
+    fun getMonthCardParam(
+        head: Head
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // No cmd type is set here and data is an empty object, so head is signed and sent with
+        // whatever cmd type the caller already gave it.
+        request.data = JsonObject()
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create{ subscribe ->
+            service.getMonthCardParam(json)
+                .subscribe(
+                    GetMonthCardParamSuccess(subscribe),
+                    GetMonthCardParamError(subscribe)
+                )
+        }
+    }
+    /**
+     * 月票充值记录接口
+     * @return Observable<Ack>
+     */
+    fun getMonthCardRechargeRecord(
+        head: Head
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // As in getMonthCardParam, no cmd type is set and data is an empty object.
+        request.data = JsonObject()
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create{ subscribe ->
+            service.getMonthCardRechargeRecord(json)
+                .subscribe(
+                    GetMonthCardRechargeRecordSuccess(subscribe),
+                    GetMonthCardRechargeRecordError(subscribe)
+                )
+        }
+    }
+
+    /**
+     * 获取月票使用信息
+     * @return Observable<Ack>
+     */
+    fun getMonthCardUsageInfo(
+        head: Head
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // No cmd type is set and data is an empty object. The endpoint is chosen by
+        // service.getMonthCardUsageInfo.
+        request.data = JsonObject()
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create{ subscribe ->
+            service.getMonthCardUsageInfo(json)
+                .subscribe(
+                    GetMonthCardUsageInfoSuccess(subscribe),
+                    GetMonthCardUsageInfoError(subscribe)
+                )
+        }
+    }
+
+    /**
+     * 查询新闻资讯标题
+     * @return Observable<Ack>
+     */
+    fun getNewsTitle(
+        head: Head,
+        body: NewsTitleRequstBody
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        // The cmd type is "queryNewSpace", and the request is sent through service.getNewsTitle
+        // rather than cardService.
+        request.head.cmdType = "queryNewSpace"
+
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create{ subscribe ->
+            service.getNewsTitle(json)
+                .subscribe(
+                    GetNewsTitleSuccess(subscribe),
+                    GetNewsTitleError(subscribe)
+                )
+        }
+
+    }
+    /**
+     * 获取二维码卡类型列表
+     * @return Observable<String>
+     */
+    fun getQrCardTypeList(
+        head: Head,
+        body: GetQrcardListBody
+    ): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "qrcardTypeList"
+
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create(GetQrCardTypeListSubscribe(this, json))
+    }
+    /**
+     * 获取实名记录
+     * @return Observable<Ack>
+     */
+    fun getRealNameRecord(
+        head: Head,
+        body: Any
+    ): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryCardRealName"
+
+        val dataElement = mGson.toJsonTree(body)
+        val dataObject = dataElement.asJsonObject
+        request.data = dataObject
+        //生成签名字符串
+        val sign = request.generateSign(priKey)
+        request.sign = sign
+
+        val json = JsonObject()
+        json.addProperty("head", mGson.toJson(request.head))
+        json.addProperty("data", mGson.toJson(request.data))
+        json.addProperty("sign", request.sign)
+
+        return Observable.create{ subscribe ->
+            service.cardService(json)
+                .subscribe(
+                    GetRealNameRecordSuccess(subscribe),
+                    GetRealNameRecordError(subscribe)
+                )
+        }
+    }
+
+    /**
+     * Every method here follows the same steps. The payload and its sign are built as soon as the
+     * method is called, but the service is only called when the returned Observable is subscribed.
+     * Each subscription sends the same payload again.
+     */
+    fun getStudentCardsInfo(head: Head, body: StudentCardPostBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        // This changes the caller's Head object itself. After the call, the caller's head carries
+        // "queryInfo", and a Head reused for another method gets its cmdType overwritten there.
+        requestHead.head.cmdType = "queryInfo"
+        val reqBodyJe = mGson.toJsonTree(body)
+        // asJsonObject throws IllegalStateException if the body does not serialize to a JSON
+        // object. That exception is thrown from this method directly, not delivered through the
+        // Observable.
+        requestHead.data = reqBodyJe.asJsonObject
+        // generateSign runs only after head and data are in place, so any change to either must
+        // come before this line.
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        // head and data are added as JSON strings, not nested objects. For example:
+        // {"head":"{\"cmdType\":\"queryInfo\",...}","data":"{...}","sign":"..."}.
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        // service is read inside the lambda, so a replacement assigned before subscription is the
+        // one that gets called.
+        return Observable.create<Ack> { emitter ->
+            service.getStudentCardsInfo(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+
+    fun getStudentChargeMoney(head: Head, body: StudentCardSettingPostBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        requestHead.head.cmdType = "faceCardSetting"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<Ack> { emitter ->
+            service.studentChargeMoneyList(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun infoRegisterFace(head: Head, body: InfoRegisterFaceBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        requestHead.head.cmdType = "infoRegister"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.infoRegisterFace(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun lineDetail(head: Head, body: QueryLineDetailRequestBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        requestHead.head.cmdType = "lineDetail"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.lineDetail(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    /**
+     * This request is sent through service.customBus, not a lockTicket-named endpoint.
+     */
+    fun lockTicket(head: Head, body: LockTicketBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+
+        // This sets the value on the caller's Head, the same as every other method that sets
+        // cmdType.
+        requestHead.head.cmdType = "lockTicket"
+
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+
+        return Observable.create<Ack> { emitter ->
+            service.customBus(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun meiTuanHtml(head: Head, body: MTHtmlRequestBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        requestHead.head.cmdType = "mtHtmlBackUrl"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.meiTuanHtml(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun message(head: Head, body: QuerySuggestRequestBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        requestHead.head.cmdType = "submitSuggest"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.message(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun messageNew(head: Head, body: QuerySuggestRequestBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        // No cmdType is set here, so the head goes out with whatever cmdType the caller left on
+        // it. That may be one written by an earlier call on the same Head.
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.messageNew(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun monthCardApplyRefund(head: Head, body: MonthCardApplyRefundAckBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        // Both fields are written onto the caller's Head before it is attached. Any cmdType or
+        // interfaceType the caller set is replaced.
+        head.cmdType = "xxxx"
+        head.interfaceType= "xxxx"
+        requestHead.head = head
+
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head))
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<Ack> { emitter ->
+            service.monthCardApplyRefund(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun monthCardPay(head: Head, body: MonthCardPayAckBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        // cmdType is not set here, so the caller's value is what gets sent.
+        requestHead.head = head
+
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+
+        return Observable.create<Ack> { emitter ->
+            service.monthCardPay(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun monthCardPullQrCode(head: Head, body: MonthCardPullQrCodeAckBody): Observable<Ack> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        // cmdType is not set here, so the caller's value is what gets sent.
+        requestHead.head = head
+
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+
+        return Observable.create<Ack> { emitter ->
+            service.monthCardPullQrCode(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
+        }
+    }
+
+    fun nearStation(head: Head, body: QueryNearStationRequestBody): Observable<String> {
+        val appJsonPayLoad = JsonObject()
+
+        val requestHead = Request()
+
+        requestHead.head = head
+        // This overwrites the cmdType on the caller's Head before signing.
+        requestHead.head.cmdType = "nearby"
+        val reqBodyJe = mGson.toJsonTree(body)
+        requestHead.data = reqBodyJe.asJsonObject
+        requestHead.sign = requestHead.generateSign(priKey)
+
+        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
+        appJsonPayLoad.addProperty("sign",requestHead.sign)
+
+        return Observable.create<String> { emitter ->
+            service.nearStation(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
         }
     }
 

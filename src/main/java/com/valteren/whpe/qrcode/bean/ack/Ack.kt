@@ -7,4 +7,6 @@ class Ack {
     var respCode: String? = ""
     var respMsg: String? = ""
     var data: JsonObject? = null
+
+    fun isSuccess(): Boolean = respCode == "01"
 }
