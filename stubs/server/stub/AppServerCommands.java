@@ -56,6 +56,16 @@ public class AppServerCommands {
         commands.put("queryNewsListByPage", AppServerCommands::newsPage);
         commands.put("queryNewsContent", AppServerCommands::newsContent);
         commands.put("versionCheck", AppServerCommands::versionCheck);
+        // The rest of the platform, as QrcodeRequest's members agreeVoteRoute … nearStation send it
+        // (by cmdType, or by endpoint where the member sends none).
+        AppServerStub.generic("agreeVoteRoute", "openQrCardV2", "cpuSupplement", "bindingCode", "operateUserPayWay",
+                "cpuExceptionBack", "cardNewApply", "cardNewApplyRefund", "cardType", "modifyFaceInfo", "entityChargeHistory",
+                "bluetoolthRsultConfirm", "checkRealName", "chooseCarNumber", "chooseCarType", "consumeRecord",
+                "cpuResultMakeSure", "exportInsurancePolicy", "bindCard", "idNoUnique", "personImageEnable", "register",
+                "queryRegister", "generateTicketOrderInfo", "cardAmountSetting", "address", "getMonthCardParam",
+                "getMonthCardRechargeRecord", "getMonthCardUsageInfo", "queryNewSpace", "qrcardTypeList", "queryCardRealName",
+                "queryInfo", "faceCardSetting", "infoRegister", "lineDetail", "lockTicket", "mtHtmlBackUrl", "submitSuggest",
+                "messageNew", "monthCardApplyRefund", "monthCardPay", "monthCardPullQrCode", "nearby");
     }
 
     /** The check value is what QrcodeRequest.querySms computes from city, phone and time. */
