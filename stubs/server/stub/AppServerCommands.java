@@ -31,7 +31,8 @@ public class AppServerCommands {
     /** SMS codes issued and not yet used, by phone number. */
     public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
 
-    static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    /** Users by uid; a test may set one's wallet "balance" (hundredths of a yuan) here. */
+    public static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     static final AtomicLong SERIAL = new AtomicLong(1000);
     static final SecureRandom RANDOM = new SecureRandom();
     static JsonObject data;
@@ -82,6 +83,7 @@ public class AppServerCommands {
         if (user == null) {
             user = object("uid", "U" + SERIAL.incrementAndGet());
             user.addProperty("phone", phone);
+            user.addProperty("balance", 0);
             user.add("orders", new JsonArray());
             user.add("refunds", new JsonArray());
             user.add("reviews", new JsonArray());
@@ -194,6 +196,7 @@ public class AppServerCommands {
         reply.addProperty("qrCardNo", text(user, "qrCardNo"));
         reply.addProperty("qrPayType", text(user, "qrPayType"));
         reply.addProperty("cardStatus", user.has("qrCardNo") ? "01" : "00");
+        reply.add("balance", user.get("balance"));
         return reply;
     }
 

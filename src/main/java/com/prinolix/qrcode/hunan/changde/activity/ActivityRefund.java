@@ -53,7 +53,7 @@ public class ActivityRefund extends NormalTitleActivity implements RefundApply.R
         showProgress();
         // The activity is both the context and the listener, so exactly one of the two callbacks
         // below receives the result.
-        new RefundApply(this,this).applyRefund(amount,reason,sharePreferenceLogin.getLoginPhone());
+        new RefundApply(this,this).applyRefund(amount,"",reason);
     }
     @Override
     protected void afterLayout() {

@@ -1,3 +1,5 @@
 package com.valteren.whpe.qrcode.bean.request
 
-class GetRefundRecordBody
+class GetRefundRecordBody {
+    var phoneNum: String? = null
+}
