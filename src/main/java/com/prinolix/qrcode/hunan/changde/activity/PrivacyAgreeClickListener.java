@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.prinolix.qrcode.hunan.changde.R;
-import com.prinolix.qrcode.hunan.changde.bigtools.SpUtils;
+import com.prinolix.qrcode.hunan.changde.bigtools.PreferenceUtil;
 import com.prinolix.qrcode.hunan.changde.bigtools.ToastUtils;
 import com.prinolix.qrcode.hunan.changde.view.PopRequestPrivacy;
 
@@ -31,6 +31,6 @@ class PrivacyAgreeClickListener implements View.OnClickListener {
         privacy.dismiss();
         // Consent is stored under isHaveAgreedPrivacy, and that key must match wherever it is
         // read.
-        SpUtils.putBoolean(owner.activity, "isHaveAgreedPrivacy", true);
+        PreferenceUtil.putBoolean(owner.activity, "isHaveAgreedPrivacy", true);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 
 import com.prinolix.qrcode.hunan.changde.R;
-import com.prinolix.qrcode.hunan.changde.bigtools.NewsLoader;
+import com.prinolix.qrcode.hunan.changde.bigtools.SpanUtils;
 import com.prinolix.qrcode.hunan.changde.view.PopRequestPrivacy;
 
 /**
@@ -24,7 +24,7 @@ class PrivacyPopupRunnable implements Runnable {
         // Link ranges are fixed character offsets into temp1. Offset 9 is the first 《, and with an
         // app name of n characters the privacy title ends at 15+n, so changing app_name or the
         // text means recomputing them.
-        privacy.tv_privacy.setText(NewsLoader.buildClickableText(temp1
+        privacy.tv_privacy.setText(SpanUtils.buildClickableText(temp1
                 , activity.getResources().getColor(R.color.app_theme), 19, temp1.length(), new UserAgreementClickListener(this), 9, 18, new PrivacyPolicyClickListener(this)));//给TextView赋值
         // Without LinkMovementMethod the clickable spans receive no taps.
         privacy.tv_privacy.setMovementMethod(LinkMovementMethod.getInstance());
