@@ -73,6 +73,12 @@ public class ActivityMainTest {
             main.findViewById(id).performClick();
             assertEquals(ActivityLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        int[] rows = {R.id.tab_mypurse, R.id.tab_cardcareful, R.id.tab_refund};
+        Class<?>[] screens = {ActivityMypurse.class, ActivityCareful.class, RefundRecordActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).findViewById(R.id.rl_tab).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
         main.findViewById(R.id.tab_usehelp).findViewById(R.id.rl_tab).performClick();
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityNewsWeb.class.getName(), help.getComponent().getClassName());
