@@ -13,6 +13,6 @@ class BindOrUnbindPayWaySource(val request: QrcodeRequest, private val jsonObjec
         // Every subscription starts a new pay call. Its ack or error is reported through that
         // subscriber's own emitter.
         request.service.pay(jsonObject)
-            .subscribe(BindOrUnbindPayWayAckConsumer(this, emitter), BindOrUnbindPayWayErrorConsumer(emitter))
+            .subscribe(QrcodeRequest.BindOrUnbindPayWaySuccess(request, emitter as ObservableEmitter<String>), QrcodeRequest.BindOrUnbindPayWayError(emitter as ObservableEmitter<String>))
     }
 }

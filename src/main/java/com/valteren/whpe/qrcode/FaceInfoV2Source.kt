@@ -11,7 +11,7 @@ class FaceInfoV2Source<T>(val parent: QrcodeRequest,private val jsonObject:JsonO
         // passed on so success can reach parent.mGson.
         parent.service.queryFaceInfoV2(jsonObject).subscribe(FaceInfoV2SuccessConsumer(this,
             emitter
-        ), FaceInfoV2ErrorConsumer( emitter))
+        ), FaceInfoV2ErrorConsumer<T>( emitter))
 
     }
 }

@@ -11,7 +11,7 @@ class FoodMealCompanyListSource<T>(val parent: QrcodeRequest,private val jsonObj
         // handed on so success can reach parent.mGson.
         parent.service.queryFoodMealList(jsonObject).subscribe(FoodMealCompanyListSuccessConsumer(this,
             emitter
-        ), FoodMealCompanyListErrorConsumer( emitter))
+        ), FoodMealCompanyListErrorConsumer<T>( emitter))
 
     }
 }

@@ -11,7 +11,7 @@ class FoodMealCompanyStationListSource<T>(val parent: QrcodeRequest,private val 
         // handed on so the success consumer can reach parent.mGson.
         parent.service.queryFoodMealList(jsonObject).subscribe(FoodMealCompanyStationListSuccessConsumer(this,
             emitter
-        ), FoodMealCompanyStationListErrorConsumer( emitter))
+        ), FoodMealCompanyStationListErrorConsumer<T>( emitter))
 
     }
 }

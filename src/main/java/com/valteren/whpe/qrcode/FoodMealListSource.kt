@@ -11,7 +11,7 @@ class FoodMealListSource<T>(val parent: QrcodeRequest,private val jsonObject:Jso
         // handed on so success can reach parent.mGson.
         parent.service.queryFoodMealList(jsonObject).subscribe(FoodMealListSuccessConsumer(this,
             emitter
-        ), FoodMealListErrorConsumer( emitter))
+        ), FoodMealListErrorConsumer<T>( emitter))
 
     }
 }

@@ -11,7 +11,7 @@ class FoodOrderDetailSource<T>(val parent: QrcodeRequest,private val jsonObject:
         // handed on so success can reach parent.mGson.
         parent.service.queryFoodMealDetail(jsonObject).subscribe(FoodOrderDetailSuccessConsumer(this,
             emitter
-        ), FoodOrderDetailErrorConsumer( emitter))
+        ), FoodOrderDetailErrorConsumer<T>( emitter))
 
     }
 }

@@ -11,7 +11,7 @@ class FoodOrderListSource<T>(val parent: QrcodeRequest,private val jsonObject:Js
         // handed on so success can reach parent.mGson.
         parent.service.queryFoodMealList(jsonObject).subscribe(FoodOrderListSuccessConsumer(this,
             emitter
-        ), FoodOrderListErrorConsumer( emitter))
+        ), FoodOrderListErrorConsumer<T>( emitter))
 
     }
 }

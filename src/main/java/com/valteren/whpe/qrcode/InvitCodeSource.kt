@@ -11,7 +11,7 @@ class InvitCodeSource<T>(val parent: QrcodeRequest,private val jsonObject:JsonOb
         // so success can reach parent.mGson.
         parent.service.inviteCode(jsonObject).subscribe(InvitCodeSuccessConsumer(this,
             emitter
-        ), InvitCodeErrorConsumer( emitter))
+        ), InvitCodeErrorConsumer<T>( emitter))
 
     }
 }

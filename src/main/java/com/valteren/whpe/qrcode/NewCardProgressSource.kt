@@ -11,7 +11,7 @@ class NewCardProgressSource<T>(val parent: QrcodeRequest,private val jsonObject:
         // on so success can reach parent.mGson.
         parent.service.cardService(jsonObject).subscribe(NewCardProgressSuccessConsumer(this,
             emitter
-        ), NewCardProgressErrorConsumer( emitter))
+        ), NewCardProgressErrorConsumer<T>( emitter))
 
     }
 }

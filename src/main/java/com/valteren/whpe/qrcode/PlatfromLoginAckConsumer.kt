@@ -13,10 +13,10 @@ internal class PlatfromLoginAckConsumer constructor(
 ):
     Consumer<Ack> {
     override fun accept(t: Ack) {
-        if (t.isSuccess()) {
+        if (t.isSuccess) {
             val data = t.data?:""
             val type = PlatfromLoginTypeToken().type
-            // The JSON round trip turns untyped data into a typed PlatformUserInfoResp.
+            // The JSON round trip turns untyped data into a typed PlatfromUserSyncAckBody.
             emitter.onNext(request.mGson.fromJson(request.mGson.toJson(data), type))
         }
         else {

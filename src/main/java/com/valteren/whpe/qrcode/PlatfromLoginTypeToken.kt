@@ -1,8 +1,9 @@
 package com.valteren.whpe.qrcode
 
 import com.google.gson.reflect.TypeToken
+import com.valteren.whpe.qrcode.bean.ack.PlatfromUserSyncAckBody
 
 /**
- * Gives Gson the target type PlatformUserInfoResp for fromJson.
+ * Gives Gson the target type PlatfromUserSyncAckBody for fromJson.
  */
-internal class PlatfromLoginTypeToken : TypeToken<PlatformUserInfoResp>()
+internal class PlatfromLoginTypeToken : TypeToken<PlatfromUserSyncAckBody>()

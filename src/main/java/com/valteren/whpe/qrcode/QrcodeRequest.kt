@@ -11,6 +11,7 @@ import com.valteren.whpe.qrcode.bean.ack.ConsumeDetailAckBody
 import com.valteren.whpe.qrcode.bean.ack.ConsumeItem
 import com.valteren.whpe.qrcode.bean.ack.LoadQrParamConfigAckBody
 import com.valteren.whpe.qrcode.bean.ack.LoginAckBody
+import com.valteren.whpe.qrcode.bean.ack.PlatfromUserSyncAckBody
 import com.valteren.whpe.qrcode.bean.ack.PullQrcodeAckBody
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsContentAckBody
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody
@@ -20,21 +21,64 @@ import com.valteren.whpe.qrcode.bean.ack.UnifiedOrderAckBody
 import com.valteren.whpe.qrcode.bean.request.ApplyQrcodeRequestBody
 import com.valteren.whpe.qrcode.bean.request.ApplyRefundBody
 import com.valteren.whpe.qrcode.bean.request.CardCarefulRequestBody
+import com.valteren.whpe.qrcode.bean.request.CarefulRecordPostBody
 import com.valteren.whpe.qrcode.bean.request.ConsumeDetailRequestBody
+import com.valteren.whpe.qrcode.bean.request.CustomQueryRouteBody
+import com.valteren.whpe.qrcode.bean.request.FoodMealCompanyBody
+import com.valteren.whpe.qrcode.bean.request.FoodMealCompanyStationBody
+import com.valteren.whpe.qrcode.bean.request.FoodMealDetailBody
+import com.valteren.whpe.qrcode.bean.request.FoodMealListBody
+import com.valteren.whpe.qrcode.bean.request.FoodOrderListBody
+import com.valteren.whpe.qrcode.bean.request.FoodOrderSubmitOrderBody
 import com.valteren.whpe.qrcode.bean.request.GetRefundRecordBody
 import com.valteren.whpe.qrcode.bean.request.Head
 import com.valteren.whpe.qrcode.bean.request.HeadWithoutEmptyStringTypeAdapter
 import com.valteren.whpe.qrcode.bean.request.LoadQrParamConfigRequestBody
 import com.valteren.whpe.qrcode.bean.request.LoginRequestBody
+import com.valteren.whpe.qrcode.bean.request.NewCardRequestBody
 import com.valteren.whpe.qrcode.bean.request.OrderQueryRequestBody
+import com.valteren.whpe.qrcode.bean.request.PlatfromUserSyncRequestBody
 import com.valteren.whpe.qrcode.bean.request.PullQrcodeRequestBody
+import com.valteren.whpe.qrcode.bean.request.PullQrcodeV2RequestBody
 import com.valteren.whpe.qrcode.bean.request.QrcodeStatusQueryRequestBody
+import com.valteren.whpe.qrcode.bean.request.QrcodeStatusQueryV2RequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryBindingCodeRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryBusLinePageRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryCardCarefulRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryCardOrderRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryCardOutletsBody
+import com.valteren.whpe.qrcode.bean.request.QueryFaceCardInfoVTwoBody
+import com.valteren.whpe.qrcode.bean.request.QueryInviteCodeRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryNewCardRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryNewsContentRequestBody
 import com.valteren.whpe.qrcode.bean.request.QueryNewsListRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryRouteDetailBody
+import com.valteren.whpe.qrcode.bean.request.QueryRouteRunListBody
+import com.valteren.whpe.qrcode.bean.request.QueryRunDateListBody
+import com.valteren.whpe.qrcode.bean.request.QuerySearchRequestBody
 import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryStationDetailRequestBody
+import com.valteren.whpe.qrcode.bean.request.QuerySupplementListRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryTicketByLineIdRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryTicketByTicketIdRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryUserTicketInfoRequestBody
+import com.valteren.whpe.qrcode.bean.request.QueryUserTicketListBody
+import com.valteren.whpe.qrcode.bean.request.RealNameReqBody
+import com.valteren.whpe.qrcode.bean.request.RefundRequestBody
+import com.valteren.whpe.qrcode.bean.request.RefundTicketBody
+import com.valteren.whpe.qrcode.bean.request.RemoveTicketOrderInfoRequestBody
 import com.valteren.whpe.qrcode.bean.request.Request
+import com.valteren.whpe.qrcode.bean.request.SearchStationOrRouteBody
+import com.valteren.whpe.qrcode.bean.request.ShowTicketBody
+import com.valteren.whpe.qrcode.bean.request.StudentCardPostBody
+import com.valteren.whpe.qrcode.bean.request.StudentCardRefundBody
+import com.valteren.whpe.qrcode.bean.request.SupplementResultConfirmRequestBody
+import com.valteren.whpe.qrcode.bean.request.TeamOrderBody
+import com.valteren.whpe.qrcode.bean.request.TransparentRequestBody
+import com.valteren.whpe.qrcode.bean.request.UnLockTicketBody
+import com.valteren.whpe.qrcode.bean.request.UnRegisterFaceBody
 import com.valteren.whpe.qrcode.bean.request.UnifiedOrderRequestBody
+import com.valteren.whpe.qrcode.bean.request.UnifiedOrderV2RequestBody
 import com.valteren.whpe.qrcode.utils.MD5Util
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -46,6 +90,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.net.SocketTimeoutException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -172,6 +217,19 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                 override fun accept(t: Throwable?) {
                 }
             })
+        }
+
+        @JvmStatic
+        fun main(args : Array<String>){
+            var head = Head()
+            head.appId = "YOUR_APP_ID"
+            head.cityCode = "03825310"
+            head.appVersion = "1"
+            head.cityQrParamVersion = "0010"
+            head.appVersion = "=="
+
+             var gson = GsonBuilder().disableHtmlEscaping().create()
+
         }
     }
 
@@ -838,6 +896,1323 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         return Observable.create { emitter ->
             run {
                 service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun newCard(
+        head: Head,
+        body: NewCardRequestBody
+    ): Observable<String> {
+        val request: Request = Request()
+        // head is stored by reference, so setting cmdType on the next line also changes the
+        // caller's Head. Every method overwrites cmdType before signing, so one Head can be passed
+        // to several calls in turn.
+        request.head = head
+        request.head.cmdType = "newCardApply"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        // generateSign runs only after cmdType and data are set on the request. Any change to the
+        // head or data must come before this line.
+        request.sign = request.generateSign(priKey)
+
+        // The sent body holds head and data as JSON-encoded strings, not nested objects, next to
+        // the sign string.
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        // Nothing is sent when this method returns. Each subscription runs the subscribe class
+        // with this same body and sign.
+        val observable = Observable.create(NewCardSubscribe(this, body)) as Observable<String>
+        return observable
+    }
+
+    fun platfromLogin(
+        head: Head,
+        body: PlatfromUserSyncRequestBody
+    ): Observable<PlatfromUserSyncAckBody> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "userSynchro"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        val observable = Observable.create(PlatfromLoginSubscribe(this, body)) as Observable<PlatfromUserSyncAckBody>
+        return observable
+    }
+
+    /**
+     * This uses the pullQrCodeV2 command with the V2 body. In test mode it returns the same canned
+     * payload as pullQrcode.
+     */
+    fun pullQrCodeV2(
+        head: Head,
+        body: PullQrcodeV2RequestBody
+    ): Observable<String> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "pullQrCodeV2"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        // The test branch skips the network. It emits the fixed answer once and never signals
+        // completion.
+        if (FORTEST) {
+            var answer: PullQrcodeAckBody = PullQrcodeAckBody()
+            answer.qrData =
+                "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
+            val observable = Observable.create(ObservableOnSubscribe<String> {
+                it.onNext(mGson.toJson(answer))
+            })
+            return observable
+        } else {
+
+            val observable = Observable.create(PullQrCodeV2Subscribe(this, body)) as Observable<String>
+            return observable
+        }
+
+    }
+
+
+    /**
+     * This returns the Ack from chargeHistory, or an Ack with respCode "1" on failure. It never
+     * terminates the stream.
+     */
+    fun querryCardCarefulHistory(
+        head: Head,
+        body: CarefulRecordPostBody
+    ): Observable<Ack> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "entityChargeHistory"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        // Failures are turned into an Ack passed to onNext, so subscribers never receive onError.
+        // Completion is never signalled, after success or failure.
+        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+            // The Disposable returned by this inner subscribe is not kept. Disposing the returned
+            // Observable does not stop the service call.
+            service.chargeHistory(body)
+                .subscribe(
+                    object : Consumer<Ack> {
+                        override fun accept(t: Ack) {
+                            it.onNext(t)
+                        }
+                    },
+                    object : Consumer<Throwable> {
+                        override fun accept(t: Throwable) {
+                            // A socket timeout gets a fixed message. Any other failure carries the
+                            // throwable's toString, and both use respCode "1".
+                            if (t is SocketTimeoutException) {
+                                var ack: Ack = Ack()
+                                ack.respCode = "1"
+                                ack.respMsg = "超时"
+                                it.onNext(ack)
+                            } else {
+                                var ack: Ack = Ack()
+                                ack.respCode = "1"
+                                ack.respMsg = t.toString()
+                                it.onNext(ack)
+                            }
+
+                        }
+                    })
+        })
+        return observable
+    }
+
+
+    /**
+     * body must serialize to a JSON object. A null, string, number or list makes asJsonObject
+     * throw IllegalStateException here, before any Observable is created.
+     */
+    fun querryCardChargeHistory(head: Head, body: Any): Observable<Ack> {
+        val request: Request = Request()
+        request.head = head
+        // This sends the same command as querryCardCarefulHistory, and the error mapping matches.
+        // Only the declared body type differs.
+        request.head.cmdType = "entityChargeHistory"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+            service.chargeHistory(body)
+                .subscribe(object : Consumer<Ack> {
+                    override fun accept(t: Ack) {
+                        it.onNext(t)
+                    }
+                }, object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
+                        if (t is SocketTimeoutException) {
+                            var ack: Ack = Ack()
+                            ack.respCode = "1"
+                            ack.respMsg = "超时"
+                            it.onNext(ack)
+                        } else {
+                            var ack: Ack = Ack()
+                            ack.respCode = "1"
+                            ack.respMsg = t.toString()
+                            it.onNext(ack)
+                        }
+
+                    }
+                })
+        })
+        return observable
+
+    }
+
+    fun queryBindingCode(
+        head: Head,
+        body: QueryBindingCodeRequestBody
+    ): Observable<String> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryBindingCode"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        val observable = Observable.create(QueryBindingCodeSubscriber(this, body)) as Observable<String>
+        return observable
+
+    }
+
+
+    fun queryBusLine(
+        head: Head,
+        body: QueryBusLinePageRequestBody
+    ): Observable<String> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryBusLinePage"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+
+        val observable = Observable.create(QueryBusLineSubscriber(this, body)) as Observable<String>
+        return observable
+
+    }
+
+    fun queryCardInfoV2(head: Head, body: QrcodeStatusQueryV2RequestBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "cardInfoCheckV2"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        if (FORTEST) {
+            val observable = Observable.create(ObservableOnSubscribe<String> {
+                // Same as queryCardInfo: the test answer is the string "{}".
+                it.onNext(mGson.toJson(Any()))
+            })
+            return observable
+        } else {
+            val observable = Observable.create(QueryCardInfoV2Subscriber(this, body)) as Observable<String>
+            return observable
+        }
+    }
+
+    /**
+     * As with querryCardChargeHistory, body must serialize to a JSON object, or building the
+     * request throws.
+     */
+    fun queryCardNewApply(head: Head, body: Any): Observable<Ack> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryCardNewApply"
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val body: JsonObject = JsonObject()
+        body.addProperty("head", mGson.toJson(request.head))
+        body.addProperty("data", mGson.toJson(request.data))
+        body.addProperty("sign", request.sign)
+        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+            // Uses cardService rather than chargeHistory. Failures are still delivered through
+            // onNext as an Ack with respCode "1".
+            service.cardService(body)
+                .subscribe(object : Consumer<Ack> {
+                    override fun accept(t: Ack) {
+                        it.onNext(t)
+                    }
+                }, object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
+                        if (t is SocketTimeoutException) {
+                            var ack: Ack = Ack()
+                            ack.respCode = "1"
+                            ack.respMsg = "超时"
+                            it.onNext(ack)
+                        } else {
+                            var ack: Ack = Ack()
+                            ack.respCode = "1"
+                            ack.respMsg = t.toString()
+                            it.onNext(ack)
+                        }
+
+                    }
+                })
+        })
+        return observable
+
+    }
+
+
+    fun queryCardOrder(head: Head, body: QueryCardOrderRequestBody): Observable<Ack> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "querySupplementOrder"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create<Ack> { emitter ->
+            service.cpuCardDes(jsonObject).subscribe({ response: JsonObject ->
+            val des = Des(desKey)
+            val realData = des.decode(response.getAsJsonPrimitive("data").asString)
+            val ack = mGson.fromJson<Ack>(realData, Ack::class.java)
+
+            emitter.onNext(ack)
+            emitter.onComplete()
+        }, {
+            emitter.onError(it)
+        }) }
+
+
+    }
+
+
+    fun queryCardOutlets(head: Head, body: QueryCardOutletsBody): Observable<Ack> {
+
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryCardOutlets"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create<Ack> { emitter ->
+            service.chargeHistoryDes(jsonObject).subscribe({ response: JsonObject ->
+            val des = Des(desKey)
+            val realData = des.decode(response.getAsJsonPrimitive("data").asString)
+            val ack = mGson.fromJson<Ack>(realData, Ack::class.java)
+
+            emitter.onNext(ack)
+            emitter.onComplete()
+        }, {
+            emitter.onError(it)
+        }) }
+
+
+    }
+
+
+    fun queryCardTypeList(head: Head, body: Any): Observable<Ack> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "cardType"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create<Ack>{ emitter -> service.cardServiceDes(jsonObject).subscribe({ response: JsonObject ->
+            val des = Des(desKey)
+            val realData = des.decode(response.getAsJsonPrimitive("data").asString)
+            val ack = mGson.fromJson<Ack>(realData, Ack::class.java)
+            emitter.onNext(ack)
+            emitter.onComplete()
+        }, {
+            emitter.onError(it)
+        }) }
+    }
+
+
+    fun queryFaceInfoV2(head: Head, body: QueryFaceCardInfoVTwoBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryInfoV2"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create(FaceInfoV2Source<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryFoodMealCompanyList(head: Head, body: FoodMealCompanyBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "companyList"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create(FoodMealCompanyListSource<String>(this,  jsonObject)) as Observable<String>
+
+
+
+    }
+
+
+    fun queryFoodMealCompanyStationList(head: Head, body: FoodMealCompanyStationBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "stationList"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+
+        return Observable.create(FoodMealCompanyStationListSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryFoodMealList(head: Head, body: FoodMealListBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "mealList"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+        return Observable.create(FoodMealListSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryFoodOrderDetail(head: Head, body: FoodMealDetailBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "mealDetail"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+
+        return Observable.create(FoodOrderDetailSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryFoodOrderList(head: Head, body: FoodOrderListBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "mealOrderList"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+
+        return Observable.create(FoodOrderListSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryInvitCode(head: Head, body: QueryInviteCodeRequestBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryInviteCode"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+
+        return Observable.create(InvitCodeSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryNewCardProgress(head: Head, body: QueryNewCardRequestBody): Observable<String> {
+        val request: Request = Request()
+        request.head = head
+        request.head.cmdType = "queryNewCardApply"
+
+        request.data = mGson.toJsonTree(body).asJsonObject
+        request.sign = request.generateSign(priKey)
+
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data", mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
+
+
+        return Observable.create(NewCardProgressSource<String>(this,  jsonObject)) as Observable<String>
+
+    }
+
+
+    fun queryNewSpace(head: Head, pageId: String): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryNewSpace"
+
+        val body = JsonObject()
+        body.addProperty("pageId", pageId)
+        request.data = body
+        request.sign = request.generateSign(priKey)  // 根据priKey生成签名
+
+        val jsonObject1 = JsonObject()
+        jsonObject1.addProperty("head", mGson.toJson(request.head))
+        jsonObject1.addProperty("data",  mGson.toJson(request.data))
+        jsonObject1.addProperty("sign", request.sign)
+
+
+        return Observable.create<Ack> { emitter -> service.newsDes(jsonObject1).subscribe({ response: JsonObject ->
+            val des = Des(desKey)
+            val realData = des.decode(response.getAsJsonPrimitive("data").asString)
+            val ack = mGson.fromJson(realData, Ack::class.java)
+            emitter.onNext(ack)
+            emitter.onComplete()
+
+        }, {
+            emitter.onError(it)
+
+        }) }
+    }
+
+
+
+    fun queryRouteDetail(head: Head, body: QueryRouteDetailBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryRouteDetail"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                QueryRouteDetailOnSuccess<Ack>(
+                    subscribe as ObservableEmitter<Any>
+                ), QueryRouteDetailOnError<Ack>(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun queryRouteList(head: Head, body: CustomQueryRouteBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryRouteList"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                QueryRouteListOnSuccess<Ack>(
+                    subscribe as ObservableEmitter<Any>
+                ), QueryRouteListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun queryRouteRunList(head: Head, body: QueryRouteRunListBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryRouteRunList"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                QueryRouteRunListOnSuccess<Ack>(
+                    subscribe as ObservableEmitter<Any>
+                ), QueryRouteRunListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun queryRunDateList(head: Head, body: QueryRunDateListBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryRunDateList"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                QueryRunDateListOnSuccess<Ack>(
+                    subscribe as ObservableEmitter<Any>
+                ), QueryRunDateListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun querySupplementList(head: Head, body: QuerySupplementListRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "querySupplementOrder"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        println("--> request = ${mGson.toJson(reqStr)}");
+        return Observable.create(SupplementListSubscriber(this, reqStr)) as Observable<String>
+    }
+
+    fun queryTicketByLineId(head: Head, body: QueryTicketByLineIdRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryTicketsByLineId"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create(TicketByLineIdSubscriber(this, reqStr)) as Observable<String>
+    }
+
+    fun queryTicketByTicketId(head: Head, body: QueryTicketByTicketIdRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "querTicketByTicketId"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create(TicketByTicketIdSubscriber(this, reqStr)) as Observable<String>
+    }
+
+    fun queryUserTicketInfo(head: Head, body: QueryUserTicketInfoRequestBody): Observable<String> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryUserTicketInfo"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+
+        return Observable.create(UserTicketInfoSubscriber(this, reqStr)) as Observable<String>
+    }
+
+    fun queryUserTicketList(head: Head, body: QueryUserTicketListBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryUserTicketList"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                UserTicketListSuccessConsumer(
+                    subscribe as ObservableEmitter<Any>
+                ), UserTicketListErrorConsumer(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun queryVoteRoute(head: Head, body: JsonObject): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "queryVoteRoute"
+        request.data = body
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.customBus(reqStr).subscribe(
+                VoteRouteSuccessConsumer(
+                    subscribe as ObservableEmitter<Any>
+                ), VoteRouteErrorConsumer(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun realName(head: Head, body: RealNameReqBody): Observable<Ack> {
+        val request = Request()
+        request.head = head
+        request.head.cmdType = "realName"
+        val e: JsonElement = mGson.toJsonTree(body)
+        request.data = e.asJsonObject
+        request.sign = request.generateSign(priKey)
+        val reqStr = JsonObject()
+        reqStr.addProperty("head", mGson.toJson(request.head))
+        reqStr.addProperty("data", mGson.toJson(request.data))
+        reqStr.addProperty("sign", request.sign)
+        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+            service.cardService(reqStr).subscribe(
+                RealNameSuccessConsumer(
+                    subscribe as ObservableEmitter<Any>
+                ), RealNameErrorConsumer(subscribe as ObservableEmitter<Any>)
+            )
+        }
+    }
+
+    fun refund(head: Head, body: RefundRequestBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            // Head is not copied: the caller's object gets this cmdType. A Head shared across
+            // calls keeps whichever cmdType was set last.
+            this.head.cmdType = "rebackDeposit"
+            // Gson leaves out null fields by default, so unset fields of the body are absent from
+            // data rather than sent as null.
+            val data = mGson.toJsonTree(body).asJsonObject
+            this.data = data
+            // Keep this after the head and data assignments so the signature is taken with cmdType
+            // and data already set on request.
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        // head and data go in as JSON strings, not nested objects. For example, data {"id":3} is
+        // sent as "data":"{\"id\":3}". sign is added as given.
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        // content and sign are fixed when refund is called. Subscribing again resends the same
+        // signed content instead of building a new one.
+        return Observable.create(RefundSubscriber(this,content)) as Observable<String>
+    }
+
+    fun refundTicket(head: Head, body: RefundTicketBody): Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "refundTicket"
+            val data = mGson.toJsonTree(body).asJsonObject
+            this.data = data
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(object : ObservableOnSubscribe<Ack>{
+            // service is read only here, at subscription time. Each subscription makes a new
+            // customBus call with the same content.
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                service.customBus(content)
+                    .subscribe(RefundTicketSuccessConsumer(emitter as ObservableEmitter<Any>), RefundTicketErrorConsumer(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    fun removeTicketOrderInfo(head: Head, body: RemoveTicketOrderInfoRequestBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "removeTicketOrderInfo"
+            val data = mGson.toJsonTree(body).asJsonObject
+            this.data = data
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(RemoveTicketOrderInfoSubscriber(this, content)) as Observable<String>
+    }
+
+    fun searchStation(head: Head, body: SearchStationOrRouteBody):Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "searchStation"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(object :ObservableOnSubscribe<Ack>{
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                service.customBus(content)
+                    .subscribe(SearchStationSuccessConsumer(emitter as ObservableEmitter<Any>), SearchStationError(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    fun showTicket(head: Head, body:ShowTicketBody): Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "showTicket"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+
+        return Observable.create(object : ObservableOnSubscribe<Ack>{
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                service.customBus(content)
+                        .subscribe(ShowTicketSuccess(emitter as ObservableEmitter<Any>), ShowTicketError(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    fun stationDetail(head: Head, body: QueryStationDetailRequestBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "stationDetail"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(StationDetailSubscribe(this, content)) as Observable<String>
+    }
+
+    fun stationOrLineSearch(head: Head, body:QuerySearchRequestBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "search"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(StationOrLineSearchSubscribe(this, content)) as Observable<String>
+    }
+
+    fun studentChargeRecord(head: Head, body: StudentCardPostBody): Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "rechargeRecord"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(object :ObservableOnSubscribe<Ack>{
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                // Student card calls go through studentChargeRecord rather than customBus.
+                service.studentChargeRecord(content)
+                        .subscribe(StudentChargeRecordSuccess(emitter as ObservableEmitter<Any>), StudentChargeRecordError(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    fun studentChargerefund(head: Head, body: StudentCardRefundBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "refundOrder"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(StudentChargeRefundSubscribe(this, content)) as Observable<String>
+    }
+
+    /**
+     * This sends through the same service.studentChargeRecord call as studentChargeRecord. Only
+     * the cmdType "byCarRecord" and the Next/Error handlers differ.
+     */
+    fun studentRideRecord(head: Head, body: StudentCardPostBody): Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "byCarRecord"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sign = generateSign(priKey)
+            this.sign = sign
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(object :ObservableOnSubscribe<Ack>{
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                service.studentChargeRecord(content)
+                    .subscribe(StudentRideRecordSuccess(emitter as ObservableEmitter<Any>), StudentRideRecordError(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    fun submitMealOrder(head: Head, body: FoodOrderSubmitOrderBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "submitMealOrder"
+            this.data = mGson.toJsonTree(body).asJsonObject
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(SubmitMealOrderSubscribe(this,content)) as Observable<String>
+    }
+
+    fun supplementResultConfirm(head: Head, body: SupplementResultConfirmRequestBody): Observable<String>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "cpuResultMakeSure"
+            val data = mGson.toJsonTree(body).asJsonObject
+            this.data = data
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        // The printed text is the whole envelope, including sign, exactly as it will be sent.
+        println("--> request = ${mGson.toJson(content)}")
+        return Observable.create(SupplementResultConfirmSubscribe(this,content)) as Observable<String>
+    }
+
+    fun teamOrder(head: Head, body:TeamOrderBody): Observable<Ack>{
+        val request = Request()
+        with(request) {
+            this.head = head
+            this.head.cmdType = "teamOrder"
+            val data = mGson.toJsonTree(body).asJsonObject
+            this.data = data
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content) {
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+        return Observable.create(object : ObservableOnSubscribe<Ack>{
+            override fun subscribe(emitter: ObservableEmitter<Ack>) {
+                service.customBus(content)
+                        .subscribe(TeamOrderSuccess(emitter as ObservableEmitter<Any>),TeamOrderError(emitter as ObservableEmitter<Any>))
+            }
+        })
+    }
+
+    /**
+     * There is no body class here. data is built by hand from the two arguments.
+     */
+    fun teamOrderDelete(head: Head, interfaceVersion: Int, id:Int): Observable<Ack>{
+        val request = Request()
+        with(request){
+            this.head = head
+            this.head.cmdType = "teamOrderDelete"
+            // This content exists only inside the with block and becomes data. The outer content
+            // below is a separate envelope object. For example, interfaceVersion 2 and id 7 give
+            // data {"interfaceVersion":2,"id":7}.
+            val content = JsonObject().apply {
+                addProperty("interfaceVersion",interfaceVersion)
+                addProperty("id", id)
+            }
+            this.data = content
+            val sing = generateSign(priKey)
+            this.sign = sing
+        }
+        val content = JsonObject()
+        with(content){
+            addProperty("head", mGson.toJson(request.head))
+            addProperty("data", mGson.toJson(request.data))
+            addProperty("sign", request.sign)
+        }
+       return Observable.create(object : ObservableOnSubscribe<Ack>{
+           override fun subscribe(emitter: ObservableEmitter<Ack>) {
+               service.customBus(content)
+                   .subscribe(TeamOrderDeleteSuccess(emitter as ObservableEmitter<Any>), TeamOrderDeleteError(emitter as ObservableEmitter<Any>))
+           }
+       })
+    }
+
+    /**
+     * Builds data by hand with two fields instead of serializing a body bean.
+     */
+    fun teamOrderList(head: com.valteren.whpe.qrcode.bean.request.Head, interfaceVersion: Int, ticketType: String): Observable<Ack> {
+
+
+        val req = Request()
+        // This is the caller's Head object, not a copy, so the next line overwrites the caller's
+        // cmdType. A Head reused across calls keeps the last command's type.
+        req.head = head
+        req.head.cmdType = "teamOrderList"
+
+
+        val jsonData = JsonObject()
+        jsonData.addProperty("interfaceVersion", interfaceVersion)
+        jsonData.addProperty("ticketType", ticketType)
+
+        req.data = jsonData
+        // Runs after cmdType and data are set, so the signature is computed over the final head
+        // and data.
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        // Head and data are sent as JSON text inside string fields, not as nested objects, so the
+        // service receives them double-encoded.
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        // Nothing is sent until subscription, and every subscribe posts again. The body and
+        // signature built above are reused unchanged.
+        return Observable.create { emitter ->
+            run {
+                // A body that is not valid Ack JSON makes fromJson throw inside this success
+                // callback, not reach onError.
+                service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+
+    fun teamOrderUpdate(head: Head, body: TeamOrderBody): Observable<Ack> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "teamOrderUpdate"
+
+
+        // The body must serialize to a JSON object; asJsonObject throws IllegalStateException
+        // otherwise.
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun transparent(head: Head, body: TransparentRequestBody) : Observable<String> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "passThrough"
+
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                // Passes the raw response text through without parsing it.
+                service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun transparentWithoutLogin(head: Head, body: TransparentRequestBody) : Observable<String> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "passThroughFree"
+
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun unLockTicket(head: Head, body: UnLockTicketBody): Observable<Ack> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "unLockTicket"
+
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun unRegisterFace(head: Head, body: UnRegisterFaceBody) : Observable<String> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "unRegister"
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
+                        { emitter.onError(it) })
+            }
+        }
+
+    }
+
+    fun unifiedOrderV2(head: Head, body: UnifiedOrderV2RequestBody) : Observable<String> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "appUnifiedOrderV2"
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        // Test mode answers with a canned order instead of calling the service
+        if (FORTEST) {
+            return Observable.create {
+                run {
+                    val abstractBody = UnifiedOrderAckBody()
+                    abstractBody.cardNo = "74185296307418529630"
+                    abstractBody.payParam.addProperty("html", "http://$host")
+                    abstractBody.merchantOrderNo = "20181010101010123456789"
+                    it.onNext(mGson.toJson(abstractBody))
+                }
+            }
+        } else {
+            return Observable.create { emitter ->
+                run {
+                    service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
+                            { emitter.onError(it) })
+                }
+            }
+        }
+
+    }
+
+
+
+    /**
+     * body is untyped. Anything whose JSON form is not an object, such as a string or list, fails
+     * at asJsonObject.
+     */
+    fun userCardQuery(head: Head, body: Any): Observable<Ack> {
+
+        val req = Request()
+        req.head = head
+        req.head.cmdType = "userCardQuery"
+
+        req.data = mGson.toJsonTree(body).asJsonObject
+        req.sign = req.generateSign(priKey)
+
+        val jsonPost = JsonObject()
+        jsonPost.addProperty("head", mGson.toJson(req.head))
+        jsonPost.addProperty("data", mGson.toJson(req.data))
+        jsonPost.addProperty("sign", req.sign)
+
+        return Observable.create { emitter ->
+            run {
+                // Goes to cardService, unlike the other commands, which use customBus.
+                service.cardService(jsonPost).subscribe({ emitter.onNext(it) },
                         { emitter.onError(it) })
             }
         }

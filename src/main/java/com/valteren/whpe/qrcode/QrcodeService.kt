@@ -21,8 +21,26 @@ interface QrcodeService {
     @POST("baseService")
     fun baseService(@Body body: JsonObject): Observable<Ack>
 
+    @POST("bus")
+    fun bus(@Body body: JsonObject): Observable<Ack>
+
     @POST("cardService")
     fun cardService(@Body body: JsonObject): Observable<Ack>
+
+    /** The reply's data is the whole reply envelope, DES-encrypted (Des, desKey). */
+    @POST("cardService")
+    fun cardServiceDes(@Body body: JsonObject): Observable<JsonObject>
+
+    @POST("chargeHistory")
+    fun chargeHistory(@Body body: JsonObject): Observable<Ack>
+
+    /** The reply's data is the whole reply envelope, DES-encrypted (Des, desKey). */
+    @POST("chargeHistory")
+    fun chargeHistoryDes(@Body body: JsonObject): Observable<JsonObject>
+
+    /** The reply's data is the whole reply envelope, DES-encrypted (Des, desKey). */
+    @POST("cpuCard")
+    fun cpuCardDes(@Body body: JsonObject): Observable<JsonObject>
 
     @POST("customBus")
     fun customBus(@Body body: JsonObject): Observable<Ack>
@@ -42,12 +60,40 @@ interface QrcodeService {
     @POST("login")
     fun login(@Body body: JsonObject): Observable<String>
 
+    @POST("meiTuanHtml")
+    fun meiTuanHtml(@Body body: JsonObject): Observable<Ack>
+
     @POST("news")
     fun news(@Body body: JsonObject): Observable<Ack>
+
+    /** The reply's data is the whole reply envelope, DES-encrypted (Des, desKey). */
+    @POST("news")
+    fun newsDes(@Body body: JsonObject): Observable<JsonObject>
 
     @POST("pay")
     fun pay(@Body body: JsonObject): Observable<Ack>
 
     @POST("qrcodeService")
     fun qrcodeService(@Body body: JsonObject): Observable<Ack>
+
+    @POST("queryFaceInfoV2")
+    fun queryFaceInfoV2(@Body body: JsonObject): Observable<Ack>
+
+    @POST("queryFoodMealDetail")
+    fun queryFoodMealDetail(@Body body: JsonObject): Observable<Ack>
+
+    @POST("queryFoodMealList")
+    fun queryFoodMealList(@Body body: JsonObject): Observable<Ack>
+
+    @POST("studentChargeRecord")
+    fun studentChargeRecord(@Body body: JsonObject): Observable<Ack>
+
+    @POST("studentChargeRefund")
+    fun studentChargeRefund(@Body body: JsonObject): Observable<Ack>
+
+    @POST("timeBusService")
+    fun timeBusService(@Body body: JsonObject): Observable<Ack>
+
+    @POST("unRegisterFace")
+    fun unRegisterFace(@Body body: JsonObject): Observable<Ack>
 }

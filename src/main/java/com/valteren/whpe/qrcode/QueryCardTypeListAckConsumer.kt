@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 class QueryCardTypeListAckConsumer(private val emitter: ObservableEmitter<Any>) : Consumer<Ack> {
     override fun accept(t: Ack?) {
         // Emits the Ack object itself, not a JSON string like the subscriber-based consumers.
-        emitter.onNext(t)
+        emitter.onNext(t!!)
     }
 
 }

@@ -14,7 +14,7 @@ class SupplementListSubscriber(
         // This source uses cardService, not bus; results and failures reach the caller only
         // through emitter.
         request.service.cardService(jsonObject).subscribe(
-            SupplementListSuccessConsumer(
+            QuerySupplementListOnSuccess<Any>(
                 this,
                 emitter
             ), SupplementListErrorConsumer(

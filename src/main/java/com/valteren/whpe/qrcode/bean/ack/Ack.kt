@@ -7,4 +7,7 @@ class Ack {
     var respCode: String? = ""
     var respMsg: String? = ""
     var data: JsonObject? = null
+
+    val isSuccess: Boolean
+        get() = "01" == respCode
 }

@@ -1,0 +1,4 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+/** The reply data of the platform user sync (userSynchro). */
+class PlatfromUserSyncAckBody
