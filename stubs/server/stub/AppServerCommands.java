@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +57,20 @@ public class AppServerCommands {
         commands.put("queryNewsListByPage", AppServerCommands::newsPage);
         commands.put("queryNewsContent", AppServerCommands::newsContent);
         commands.put("versionCheck", AppServerCommands::versionCheck);
+        // The rest of the platform behind QrcodeRequest newCard … userCardQuery: a success echoing
+        // what was sent; four replies go out DES-encrypted, as the members that send them decrypt.
+        AppServerStub.generic("newCardApply", "userSynchro", "pullQrCodeV2", "entityChargeHistory", "queryBindingCode",
+                "queryBusLinePage", "cardInfoCheckV2", "queryCardNewApply", "querySupplementOrder", "queryCardOutlets",
+                "cardType", "queryInfoV2", "companyList", "stationList", "mealList", "mealDetail", "mealOrderList",
+                "queryInviteCode", "queryNewCardApply", "queryNewSpace", "queryRouteDetail", "queryRouteList",
+                "queryRouteRunList", "queryRunDateList", "queryTicketsByLineId", "querTicketByTicketId",
+                "queryUserTicketInfo", "queryUserTicketList", "queryVoteRoute", "realName", "rebackDeposit",
+                "refundTicket", "removeTicketOrderInfo", "searchStation", "showTicket", "stationDetail", "search",
+                "rechargeRecord", "byCarRecord", "refundOrder", "submitMealOrder", "cpuResultMakeSure", "teamOrder",
+                "teamOrderDelete", "teamOrderList", "teamOrderUpdate", "passThrough", "passThroughFree", "unLockTicket",
+                "unRegister", "appUnifiedOrderV2", "userCardQuery");
+        AppServerStub.DES_REPLIES.addAll(Arrays.asList("cpuCard/querySupplementOrder", "chargeHistory/queryCardOutlets",
+                "cardService/cardType", "news/queryNewSpace"));
     }
 
     /** The check value is what QrcodeRequest.querySms computes from city, phone and time. */

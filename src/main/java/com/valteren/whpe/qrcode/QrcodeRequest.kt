@@ -2021,8 +2021,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         // signature built above are reused unchanged.
         return Observable.create { emitter ->
             run {
-                // A body that is not valid Ack JSON makes fromJson throw inside this success
-                // callback, not reach onError.
+                // A body that is not valid Ack JSON fails in the converter and reaches onError.
                 service.customBus(jsonPost).subscribe({ emitter.onNext(it) },
                         { emitter.onError(it) })
             }
@@ -2074,7 +2073,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
         return Observable.create { emitter ->
             run {
-                // Passes the raw response text through without parsing it.
+                // Passes the reply on as JSON text.
                 service.customBus(jsonPost).subscribe({ emitter.onNext(mGson.toJson(it)) },
                         { emitter.onError(it) })
             }
