@@ -13,7 +13,7 @@ internal class PlatfromLoginAckConsumer constructor(
 ):
     Consumer<Ack> {
     override fun accept(t: Ack) {
-        if (t.isSuccess) {
+        if (t.isSuccess()) {
             val data = t.data?:""
             val type = PlatfromLoginTypeToken().type
             // The JSON round trip turns untyped data into a typed PlatfromUserSyncAckBody.

@@ -60,9 +60,6 @@ interface QrcodeService {
     @POST("login")
     fun login(@Body body: JsonObject): Observable<String>
 
-    @POST("meiTuanHtml")
-    fun meiTuanHtml(@Body body: JsonObject): Observable<Ack>
-
     @POST("news")
     fun news(@Body body: JsonObject): Observable<Ack>
 

@@ -8,6 +8,5 @@ class Ack {
     var respMsg: String? = ""
     var data: JsonObject? = null
 
-    val isSuccess: Boolean
-        get() = "01" == respCode
+    fun isSuccess(): Boolean = respCode == "01"
 }
