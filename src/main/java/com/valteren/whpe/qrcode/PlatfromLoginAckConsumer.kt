@@ -16,7 +16,7 @@ internal class PlatfromLoginAckConsumer constructor(
         if (t.isSuccess()) {
             val data = t.data?:""
             val type = PlatfromLoginTypeToken().type
-            // The JSON round trip turns untyped data into a typed PlatformUserInfoResp.
+            // The JSON round trip turns untyped data into a typed PlatfromUserSyncAckBody.
             emitter.onNext(request.mGson.fromJson(request.mGson.toJson(data), type))
         }
         else {
