@@ -57,11 +57,11 @@ public class ActivityCloudRechargeCard extends NormalTitleActivity implements Or
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, whose onCreateInitView sets the title from it.
+        payTitle = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
 
         String flag=getIntent().getStringExtra("FLAG");
-
-        payTitle = getIntent().getStringExtra("title");
 
         if(!TextUtils.isEmpty(flag)&&flag.equals("WXPAY")){
             // 100 is neither 0 (success) nor -1 (failure), so a missing or other result code shows
@@ -160,7 +160,7 @@ public class ActivityCloudRechargeCard extends NormalTitleActivity implements Or
         // commit.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("CLOUDCARD_TYPE"))){
             if(getIntent().getStringExtra("CLOUDCARD_TYPE").equals("CLOUDCARD_TYPE_STUDENT")){
-                cardFragment.setStudentMode(true);
+                cardFragment.setStudent(true);
             }
         }
 
@@ -207,6 +207,12 @@ public class ActivityCloudRechargeCard extends NormalTitleActivity implements Or
 
     }
 
+    /** The paid check of order orderRef after a pay app's answer; onOrdersLoaded shows the outcome. */
+    public void queryPaidOrder() {
+        showProgress();
+        new OrderQuery(this, this).queryOrder("order", "merchantOderNo", orderRef);
+    }
+
     @Override
     public void onOrderQueryFailed(String errorCode) {
         dissmissProgress();
@@ -242,10 +248,10 @@ public class ActivityCloudRechargeCard extends NormalTitleActivity implements Or
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any result closes the screen while on the pay fragment, whatever the request or result
-        // code is.
+        // UnionPay's answer: any result checks the order while on the pay fragment, whatever the
+        // request or result code is.
         if(fragmentMark.equals(getString(R.string.cloudrecharge_mark_frgCloudRechargeCardTopay))){
-            finish();
+            queryPaidOrder();
         }
     }
 }

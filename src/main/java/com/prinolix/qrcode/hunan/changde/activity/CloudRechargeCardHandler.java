@@ -14,10 +14,10 @@ class CloudRechargeCardHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // The message content is ignored; the activity closes only while the to-pay fragment mark
-        // is current.
+        // Alipay's answer. The message content is ignored; the order is checked only while the
+        // to-pay fragment mark is current.
         if (cardActivity.fragmentMark.equals(cardActivity.getString(R.string.cloudrecharge_mark_frgCloudRechargeCardTopay))) {
-            cardActivity.finish();
+            cardActivity.queryPaidOrder();
         }
     }
 }

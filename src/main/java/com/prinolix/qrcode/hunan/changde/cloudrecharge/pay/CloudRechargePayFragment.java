@@ -204,6 +204,14 @@ public class CloudRechargePayFragment extends Fragment
     }
   }
 
+  // The card check of the flow above, with the card, purpose and student fields that the order
+  // will carry; its reply (onCardCarefulLoaded) starts the payment.
+  final void checkCard() {
+    activity.showLoading();
+    new CardCareful(activity, this).submitCardCareful(isStudent ? "05" : "02", isStudent ? cardNumber : "",
+        isStudent ? confirmCardNumber : "", orderCode.substring(orderCode.length() - 16), activity.sharePreferenceLogin.getLoginPhone());
+  }
+
   private void switchToNormalMode() {
     isStudent = false;
     normalTab.setTextColor(getResources().getColor(R.color.app_theme));
@@ -309,17 +317,17 @@ public class CloudRechargePayFragment extends Fragment
     // channel. orderRef is recorded for UnionPay and Alipay only.
     if (payTypeAdapter.getPaytypeCode().equals("21") ) {
       UnionBean bean = new UnionBean();
-      UnionBean bean1 = (UnionBean) JsonUtil.parseJson(list.get(2), bean);
+      UnionBean bean1 = (UnionBean) JsonUtil.fromJsonLike(list.get(2), bean);
       activity.orderRef = bean1.getMerchantOderNo();
       PayLauncher.startUnionPay(activity, bean1.getPayParam().getTn());
     } else if (payTypeAdapter.getPaytypeCode().equals("22")) {
       AlipayBean bean = new AlipayBean();
-      AlipayBean bean1 = (AlipayBean) JsonUtil.parseJson(list.get(2), bean);
+      AlipayBean bean1 = (AlipayBean) JsonUtil.fromJsonLike(list.get(2), bean);
       activity.orderRef = bean1.getMerchantOderNo();
       PayLauncher.startAlipay(activity, bean1.getPayParam().getOrderStr(), activity.handler);
     } else if (payTypeAdapter.getPaytypeCode().equals("20")) {
       WeichatBean bean = new WeichatBean();
-      WeichatBean bean1 = (WeichatBean) JsonUtil.parseJson(list.get(2), bean);
+      WeichatBean bean1 = (WeichatBean) JsonUtil.fromJsonLike(list.get(2), bean);
       PayLauncher.startWechatPay(activity, bean1);
     } else {
       activity.showExceptionAlertDialog(getString(R.string.app_function_notopen));
@@ -327,7 +335,7 @@ public class CloudRechargePayFragment extends Fragment
   }
 
   @Override
-  public void onRequestError(String message) {
+  public void onUnifiedOrderError(String message) {
     activity.hideLoading();
     activity.showExceptionAlertDialog(message);
   }
@@ -374,14 +382,14 @@ public class CloudRechargePayFragment extends Fragment
   }
 
   @Override
-  public void onCardCarefulSuccess(ArrayList<String> list) {
+  public void onCardCarefulLoaded(ArrayList<String> list) {
     // Loading is hidden here, but startPayment shows it again for the order request.
     activity.hideLoading();
     try {
       String resultCode = list.get(0);
       if (resultCode.equals("01")) {
         CardCarefulBean bean = new CardCarefulBean();
-        bean = (CardCarefulBean) JsonUtil.parseJson(list.get(2), bean);
+        bean = (CardCarefulBean) JsonUtil.fromJsonLike(list.get(2), bean);
         // plateOrderId is recorded before the order is placed.
         plateOrderId = bean.getPlateOrderId();
         startPayment();
@@ -418,7 +426,7 @@ public class CloudRechargePayFragment extends Fragment
   }
 
   @Override
-  public void onRequestFailed(String message) {
+  public void onCardCarefulFailed(String message) {
     activity.hideLoading();
     activity.showExceptionAlertDialog(message);
   }

@@ -15,6 +15,6 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener {
         // Marks the tapped view and refreshes the list before passing the position to selectMoney.
         view.setSelected(true);
         fragment.moneyAdapter.notifyDataSetChanged();
-        fragment.selectMoney(position);
+        CloudRechargePayFragment.selectMoney(fragment, position);
     }
 }

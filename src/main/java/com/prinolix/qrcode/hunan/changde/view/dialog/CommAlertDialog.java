@@ -2,7 +2,11 @@ package com.prinolix.qrcode.hunan.changde.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -24,7 +28,7 @@ public class CommAlertDialog {
                 sureCallback == null ? null : (View.OnClickListener) v -> sureCallback.call());
     }
 
-    public static Dialog showDialog(Context context, String title, String msg, String cancelText, String sureText,
+    public static Dialog showDialog(Context context, String title, CharSequence msg, String cancelText, String sureText,
                                     final View.OnClickListener cancelListener, final View.OnClickListener sureListener) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -38,6 +42,22 @@ public class CommAlertDialog {
         bindButton(dialog, R.id.btn_sure, sureText, sureListener);
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * The alert with msg[redStart, redEnd) in red; a button's click runs its OnLeftorRightBtnClick.
+     */
+    public static Dialog showDialog_RED(Context context, int redStart, int redEnd, String title, String msg, String cancelText,
+                                        String sureText, final OnLeftorRightBtnClick cancelClick, final OnLeftorRightBtnClick sureClick) {
+        SpannableString text = new SpannableString(msg);
+        text.setSpan(new ForegroundColorSpan(Color.RED), redStart, redEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return showDialog(context, title, text, cancelText, sureText,
+                cancelClick == null ? null : (View.OnClickListener) v -> cancelClick.dialogBtnClick(),
+                sureClick == null ? null : (View.OnClickListener) v -> sureClick.dialogBtnClick());
+    }
+
+    public interface OnLeftorRightBtnClick {
+        void dialogBtnClick();
     }
 
     private static void bindButton(final Dialog dialog, int id, String text, final View.OnClickListener listener) {
