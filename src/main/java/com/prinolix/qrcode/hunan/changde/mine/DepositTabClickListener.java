@@ -2,6 +2,8 @@ package com.prinolix.qrcode.hunan.changde.mine;
 
 import android.view.View;
 
+import com.prinolix.qrcode.hunan.changde.activity.ActivityCloudRechargeCard;
+
 class DepositTabClickListener implements View.OnClickListener {
     final MyselfFragment owner;
 
@@ -11,6 +13,6 @@ class DepositTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // opens ActivityCloudRechargeCard: joined when [recharge] lands
+        owner.parentActivity.transAty(ActivityCloudRechargeCard.class);
     }
 }
