@@ -34,6 +34,7 @@ public class ActivityMypurse extends NormalTitleActivity implements QrcodeStatus
     protected void onCreateInitView() {
         super.onCreateInitView();
         findViewById(R.id.bt_refund).setOnClickListener(new MypurseRefundClickListener(this));
+        findViewById(R.id.bt_topup).setOnClickListener(new MypurseToPayPurseClickListener(this));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +137,53 @@ public class WalletTest {
         assertEquals(ActivityRefund.class.getName(), intent.getComponent().getClassName());
         ActivityRefund refund = Robolectric.buildActivity(ActivityRefund.class, intent).setup().get();
         assertEquals("可退金额：12.34元", text(refund, R.id.tv_balance));
+    }
+
+    /** The top-up screen as the wallet's 充值 button opens it, with the stand-in's balance. */
+    private ActivityPayPurse topUp() throws Exception {
+        ActivityMypurse wallet = wallet(500);
+        wallet.findViewById(R.id.bt_topup).performClick();
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(ActivityPayPurse.class.getName(), intent.getComponent().getClassName());
+        ActivityPayPurse purse = Robolectric.buildActivity(ActivityPayPurse.class, intent).setup().get();
+        await(() -> text(purse, R.id.tv_balance).equals("余额：5.00元"));
+        return purse;
+    }
+
+    private static void click(Activity activity, int listId, int position) {
+        AdapterView<?> list = activity.findViewById(listId);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void topUpWithoutAmountToastsWithoutOrder() throws Exception {
+        ActivityPayPurse purse = topUp();
+        purse.findViewById(R.id.bt_recharge).performClick();
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("", alert());
+        Thread.sleep(200);
+        assertEquals(0, user.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void topUpPlacesWalletOrderThenUnpaidAnswerReloadsBalance() throws Exception {
+        ActivityPayPurse purse = topUp();
+        click(purse, R.id.gv_amount, 1);
+        click(purse, R.id.lv_paytype, 1);
+        purse.findViewById(R.id.bt_recharge).performClick();
+        assertEquals("本次钱包充值金额50.00元，是否确认充值？", alert());
+        tapAlert();
+        purse.findViewById(R.id.bt_recharge).performClick();
+        assertEquals("", alert());
+        await(() -> !purse.paying && user.getAsJsonArray("orders").size() == 1);
+        JsonObject order = user.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(5000, order.get("rechargeAmount").getAsInt());
+        assertEquals("00", order.get("payPurpose").getAsString());
+        assertEquals("22", order.get("payWay").getAsString());
+        assertEquals("unpaid", order.get("orderStatus").getAsString());
+        await(() -> text(purse, R.id.tv_balance).equals("余额：5.00元") && alert().isEmpty());
+        purse.findViewById(R.id.bt_recharge).performClick();
+        assertTrue(alert().startsWith("本次钱包充值金额50.00元"));
     }
 
     @Test
