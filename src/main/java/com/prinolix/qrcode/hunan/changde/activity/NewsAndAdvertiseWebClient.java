@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class NewsAndAdvertiseWebClient extends WebViewClient {
-    final ActivityNewsAndAdvertiseWeb web;
+    final ActivityNewsWeb web;
 
-    NewsAndAdvertiseWebClient(ActivityNewsAndAdvertiseWeb activityNewsAndAdvertiseWeb) {
+    NewsAndAdvertiseWebClient(ActivityNewsWeb activityNewsAndAdvertiseWeb) {
         web = activityNewsAndAdvertiseWeb;
     }
 

@@ -25,7 +25,7 @@ class PrivacyAgreeClickListener implements View.OnClickListener {
         // With the box unticked, a toast is shown and the popup stays open.
         if (!privacy.cb_privacy.isChecked()) {
             Activity activity = owner.activity;
-            ToastUtils.show(activity, activity.getString(R.string.login_select_checkbox));
+            ToastUtils.showToast(activity, activity.getString(R.string.login_select_checkbox));
             return;
         }
         privacy.dismiss();

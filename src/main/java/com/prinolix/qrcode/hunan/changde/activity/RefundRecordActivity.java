@@ -89,7 +89,7 @@ public class RefundRecordActivity extends NormalTitleActivity implements RefundR
             // unchanged.
             if(bean.list==null)
             {
-                ToastUtils.show(this,"服务异常");
+                ToastUtils.showToast(this,"服务异常");
                 return;
             }
             if(!bean.list.isEmpty())

@@ -372,7 +372,7 @@ public class CloudRechargePayFragment extends Fragment
         activity.payStatus = getString(R.string.cloudrecharge_havepay_yes);
         dispatchPayResult(list);
       } else if (list.get(1).equals("0013")) {
-        ToastUtils.show(activity, "此卡已充值 ");
+        ToastUtils.showToast(activity, "此卡已充值 ");
       } else {
         activity.checkAllUpadate(resultCode, list);
       }
