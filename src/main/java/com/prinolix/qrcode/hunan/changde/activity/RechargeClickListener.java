@@ -22,7 +22,7 @@ class RechargeClickListener implements View.OnClickListener {
         // If no amount is chosen, a toast is shown and nothing else happens.
         if (purse.selectedAmount == null) {
             Activity activity = purse;
-            ToastUtils.show(activity, activity.getString(R.string.paypurse_noselect_money_toast));
+            ToastUtils.showToast(activity, activity.getString(R.string.paypurse_noselect_money_toast));
             return;
         }
         // Recharge starts only from the dialog's confirm button.

@@ -8,8 +8,4 @@ public class ToastUtils {
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
-
-    public static void show(Context context, String msg) {
-        showToast(context, msg);
-    }
 }
