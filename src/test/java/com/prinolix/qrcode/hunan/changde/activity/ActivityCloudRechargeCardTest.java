@@ -30,7 +30,6 @@ import com.valteren.whpe.qrcode.bean.request.Head;
 import com.valteren.whpe.qrcode.bean.request.LoadQrParamConfigRequestBody;
 import com.valteren.whpe.qrcode.bean.request.LoginRequestBody;
 import com.valteren.whpe.qrcode.bean.request.OrderQueryRequestBody;
-import com.valteren.whpe.qrcode.bean.request.QueryCardCarefulRequestBody;
 import com.valteren.whpe.qrcode.bean.request.QuerySmsRequestBody;
 
 import java.util.concurrent.Callable;
@@ -43,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,8 +158,10 @@ public class ActivityCloudRechargeCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void submitChecksToastAndPlaceNoOrder() {
         open(new Intent());
+        assertEquals(96, activity.findViewById(R.id.btn_submit).getHeight());
         assertEquals(activity.getString(R.string.cloudrecharge_toast_pleaseinput), submit("", CARD));
         assertEquals(activity.getString(R.string.cloudrecharge_toast_pleasetwiceequals), submit(CARD, CARD + "9"));
         assertEquals(activity.getString(R.string.cloudrecharge_toast_cardnoerror), submit("310000001234", "310000001234"));
@@ -180,7 +182,7 @@ public class ActivityCloudRechargeCardTest {
         waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(1, orders().size());
-        assertEquals(50, order.get("rechargeAmount").getAsInt());
+        assertEquals(5000, order.get("rechargeAmount").getAsInt());
         assertEquals("20", order.get("payWay").getAsString());
         assertEquals("02", order.get("payPurpose").getAsString());
         assertTrue(shown() instanceof CloudRechargePayFragment);
@@ -190,10 +192,11 @@ public class ActivityCloudRechargeCardTest {
     @Test
     public void unpaidAlipayAnswerQueriesOrderAndKeepsPayScreen() throws Exception {
         open(new Intent());
-        confirmOrder(0, 1);
+        confirmOrder(2, 1);
         String failed = activity.getString(R.string.cloudrecharge_toast_cloud_failed);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("22", orders().get(0).getAsJsonObject().get("payWay").getAsString());
+        assertEquals(10000, orders().get(0).getAsJsonObject().get("rechargeAmount").getAsInt());
         assertTrue(shown() instanceof CloudRechargePayFragment);
         assertFalse(activity.isFinishing());
     }
@@ -222,7 +225,7 @@ public class ActivityCloudRechargeCardTest {
     }
 
     @Test
-    public void studentModeShowsNewsNotesAndChecksCardBeforeItsOrder() throws Exception {
+    public void studentModeShowsNewsNotesAndOrdersWithoutCardReview() throws Exception {
         open(new Intent().putExtra("CLOUDCARD_TYPE", "CLOUDCARD_TYPE_STUDENT"));
         TextView note = activity.findViewById(R.id.tv_recharge_note);
         TextView message = activity.findViewById(R.id.tv_msg);
@@ -233,8 +236,8 @@ public class ActivityCloudRechargeCardTest {
         confirmOrder(0, 2);
         waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("05", orders().get(0).getAsJsonObject().get("payPurpose").getAsString());
-        JsonObject review = data(request.queryCardCareful(session, new QueryCardCarefulRequestBody()).blockingFirst()).getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals(CARD, review.get("cardNo").getAsString());
-        assertEquals("张三", review.get("name").getAsString());
+        assertEquals(3000, orders().get(0).getAsJsonObject().get("rechargeAmount").getAsInt());
+        ActivityCareful careful = Robolectric.buildActivity(ActivityCareful.class).setup().get();
+        waitFor(() -> ((TextView) careful.findViewById(R.id.tv_state)).getText().toString().equals("未申请年审"));
     }
 }

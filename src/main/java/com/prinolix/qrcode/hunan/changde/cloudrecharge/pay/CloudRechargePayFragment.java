@@ -175,8 +175,9 @@ public class CloudRechargePayFragment extends Fragment
   final void startPayment() {
     activity.showLoading();
     UnifiedOrderHelper unifiedOrderHelper = new UnifiedOrderHelper(activity, this);
-    // This throws if no amount has been picked, because money is then null.
-    Integer moneyValue = Integer.parseInt(money);
+    // This throws if no amount has been picked, because money is then null. The grid shows yuan;
+    // the order carries hundredths of a yuan.
+    Integer moneyValue = Integer.parseInt(money) * 100;
     if (isStudent) {
       unifiedOrderHelper.unifiedOrder(
           cardNumber,
@@ -202,14 +203,6 @@ public class CloudRechargePayFragment extends Fragment
           "01",
           "0");
     }
-  }
-
-  // The card check of the flow above, with the card, purpose and student fields that the order
-  // will carry; its reply (onCardCarefulLoaded) starts the payment.
-  final void checkCard() {
-    activity.showLoading();
-    new CardCareful(activity, this).submitCardCareful(isStudent ? "05" : "02", isStudent ? cardNumber : "",
-        isStudent ? confirmCardNumber : "", orderCode.substring(orderCode.length() - 16), activity.sharePreferenceLogin.getLoginPhone());
   }
 
   private void switchToNormalMode() {

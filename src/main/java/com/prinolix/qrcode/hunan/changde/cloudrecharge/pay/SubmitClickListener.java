@@ -39,14 +39,14 @@ class SubmitClickListener implements View.OnClickListener {
             } else if (TextUtils.isEmpty(fragment.money)) {
                 ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseselectmoney));
             } else {
-                // The card check runs only from the dialog button callback, and its reply starts
-                // the payment, so passing validation alone starts nothing. The dialog warns that
-                // the card must be tapped on a bus reader before the expiry date.
+                // startPayment runs only from the dialog button callback, so passing validation
+                // alone starts nothing. The dialog warns that the card must be tapped on a bus
+                // reader before the expiry date.
                 CommAlertDialog.showDialog_RED(fragment.activity, 10, 16, "充值提示", "支付成功后，请务必在" + fragment.getRechargeDate() + "前，在公交车刷卡机侧面，贴卡完成补登"
                         , null, "确定", null, new CommAlertDialog.OnLeftorRightBtnClick() {
                             @Override
                             public void dialogBtnClick() {
-                                fragment.checkCard();
+                                fragment.startPayment();
                             }
                         }
                 );
@@ -60,7 +60,7 @@ class SubmitClickListener implements View.OnClickListener {
                     , null, "确定", null, new CommAlertDialog.OnLeftorRightBtnClick() {
                         @Override
                         public void dialogBtnClick() {
-                            fragment.checkCard();
+                            fragment.startPayment();
                         }
                     }
             );
