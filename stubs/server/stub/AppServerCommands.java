@@ -67,7 +67,8 @@ public class AppServerCommands {
                 "queryRegister", "generateTicketOrderInfo", "cardAmountSetting", "address", "getMonthCardParam",
                 "getMonthCardRechargeRecord", "getMonthCardUsageInfo", "queryNewSpace", "qrcardTypeList", "queryCardRealName",
                 "queryInfo", "faceCardSetting", "infoRegister", "lineDetail", "lockTicket", "mtHtmlBackUrl", "submitSuggest",
-                "messageNew", "monthCardApplyRefund", "monthCardPay", "monthCardPullQrCode", "nearby");
+                "messageNew", "monthCardApplyRefund", "monthCardPay", "monthCardPullQrCode", "nearby",
+                "generateRefundWebToken");
         // The rest of the platform behind QrcodeRequest newCard … userCardQuery: a success echoing
         // what was sent; four replies go out DES-encrypted, as the members that send them decrypt.
         AppServerStub.generic("newCardApply", "userSynchro", "pullQrCodeV2", "entityChargeHistory", "queryBindingCode",

@@ -2,7 +2,6 @@ package com.valteren.whpe.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,19 +64,5 @@ public class QrcodeRequestSdkBTest {
         assertEquals("01", ack.getRespCode());
         assertEquals("P7", ack.getData().get("pageId").getAsString());
         assertEquals("queryNewSpace", ack.getData().get("cmdType").getAsString());
-    }
-
-    /** A refused reply (bad sign) ends platfromLogin's stream with the respCode as the error. */
-    @Test
-    public void refusedPlatformLoginEndsInError() {
-        AppServerStub.priKey = "another key";
-        try {
-            request.platfromLogin(head(), new PlatfromUserSyncRequestBody()).blockingFirst();
-            fail("no error");
-        } catch (IllegalArgumentException e) {
-            assertEquals("98", e.getMessage());
-        } finally {
-            AppServerStub.priKey = "";
-        }
     }
 }

@@ -168,22 +168,23 @@ public class WalletTest {
     @Test
     public void topUpPlacesWalletOrderThenUnpaidAnswerReloadsBalance() throws Exception {
         ActivityPayPurse purse = topUp();
-        click(purse, R.id.gv_amount, 1);
+        user.addProperty("balance", 800);
+        click(purse, R.id.gv_amount, 2);
         click(purse, R.id.lv_paytype, 1);
         purse.findViewById(R.id.bt_recharge).performClick();
-        assertEquals("本次钱包充值金额50.00元，是否确认充值？", alert());
+        assertEquals("本次钱包充值金额100.00元，是否确认充值？", alert());
         tapAlert();
         purse.findViewById(R.id.bt_recharge).performClick();
         assertEquals("", alert());
         await(() -> !purse.paying && user.getAsJsonArray("orders").size() == 1);
         JsonObject order = user.getAsJsonArray("orders").get(0).getAsJsonObject();
-        assertEquals(5000, order.get("rechargeAmount").getAsInt());
+        assertEquals(10000, order.get("rechargeAmount").getAsInt());
         assertEquals("00", order.get("payPurpose").getAsString());
         assertEquals("22", order.get("payWay").getAsString());
         assertEquals("unpaid", order.get("orderStatus").getAsString());
-        await(() -> text(purse, R.id.tv_balance).equals("余额：5.00元") && alert().isEmpty());
+        await(() -> text(purse, R.id.tv_balance).equals("余额：8.00元") && alert().isEmpty());
         purse.findViewById(R.id.bt_recharge).performClick();
-        assertTrue(alert().startsWith("本次钱包充值金额50.00元"));
+        assertTrue(alert().startsWith("本次钱包充值金额100.00元"));
     }
 
     @Test
