@@ -107,9 +107,11 @@ public class RefundRecordActivity extends NormalTitleActivity implements RefundR
                 recordList.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
+                emptyView.setText(R.string.refund_record_empty);
             }
         }catch (Exception e)
         {
+            ToastUtils.showToast(this,"服务异常");
         }
     }
 

@@ -19,7 +19,7 @@ class ApplyQrcodeTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .applyQrCard(head, body)
                 .subscribe(new ApplyQrcodeObserver(ApplyQrcodeTask.this));
     }

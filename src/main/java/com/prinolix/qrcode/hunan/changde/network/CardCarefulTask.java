@@ -19,7 +19,7 @@ class CardCarefulTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryCardCareful(head, body)
                 .subscribe(new CardCarefulObserver(CardCarefulTask.this));
     }

@@ -18,7 +18,7 @@ class CardCarefulTask2 implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-server.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/")
                 .cardCareful(head, body)
                 .subscribe(new AnnualAuditObserver(this));
     }

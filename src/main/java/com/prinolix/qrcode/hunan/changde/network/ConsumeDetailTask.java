@@ -18,7 +18,7 @@ class ConsumeDetailTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-server.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/")
                 .consumeDetailQuery(head, body)
                 .subscribe(new RecordQueryObserver(this));
     }

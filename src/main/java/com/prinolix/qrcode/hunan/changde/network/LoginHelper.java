@@ -22,6 +22,11 @@ public class LoginHelper {
     }
 
     public void login(String phoneNum,String checkCode){
+        // The head carries the stored city parameters' version; until they are stored, login fails.
+        if(qrParamBean==null||qrParamBean.getCityQrParamConfig()==null){
+            callback.onLoginError(null);
+            return;
+        }
         Head head=new Head();
         head.setAppId("YOUR_APP_ID");
         head.setAppVersion(((ParentActivity)this.activity).getLocalVersionName());

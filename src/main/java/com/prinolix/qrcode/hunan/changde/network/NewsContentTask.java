@@ -19,7 +19,7 @@ class NewsContentTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryNewsDetail(head, body)
                 .subscribe(new NewsContentObserver(NewsContentTask.this));
     }

@@ -19,7 +19,7 @@ class OrderQueryTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryOder(head, body)
                 .subscribe(new OrderQueryObserver(OrderQueryTask.this));
     }

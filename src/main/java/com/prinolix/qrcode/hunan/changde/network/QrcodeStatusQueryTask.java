@@ -18,7 +18,7 @@ class QrcodeStatusQueryTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-server.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/")
                 .queryCardInfo(head, body)
                 .subscribe(new UserInfoObserver(this));
     }

@@ -18,7 +18,7 @@ class RefundRecordTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-server.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/")
                 .getRefundRecord(head, body)
                 .subscribe(new RefundRecordObserver(this));
     }

@@ -19,7 +19,7 @@ class RefundTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .applyRefund(head, body)
                 .subscribe(new RefundObserver(RefundTask.this));
     }

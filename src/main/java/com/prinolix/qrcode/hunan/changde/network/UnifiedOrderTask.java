@@ -19,7 +19,7 @@ class UnifiedOrderTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-api.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .unifiedOrder(head, body)
                 .subscribe(new UnifiedOrderObserver(UnifiedOrderTask.this));
     }

@@ -14,7 +14,7 @@ class VersionCheckTask implements Runnable {
 
     @Override
     public void run() {
-        QrcodeRequest.Companion.getInstance("http://qrcode-server.example/AppServer/")
+        QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/")
                 .versionCheck(head)
                 .subscribe(new VersionCheckObserver(this));
     }

@@ -166,11 +166,13 @@ public class ActivityCloudRechargeCardTest {
         assertEquals(activity.getString(R.string.cloudrecharge_toast_pleasetwiceequals), submit(CARD, CARD + "9"));
         assertEquals(activity.getString(R.string.cloudrecharge_toast_cardnoerror), submit("310000001234", "310000001234"));
         assertEquals(activity.getString(R.string.cloudrecharge_toast_pleaseselectmoney), submit(CARD, CARD));
+        click(R.id.gvmoney, 3);
         activity.findViewById(R.id.ll_student).performClick();
-        click(R.id.gvmoney, 0);
         assertEquals("请填写姓名", submit(CARD, CARD));
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         assertEquals("请填写身份证号", submit(CARD, CARD));
+        ((EditText) activity.findViewById(R.id.et_idcard)).setText("430700200801010011");
+        assertEquals(activity.getString(R.string.cloudrecharge_toast_pleaseselectmoney), submit(CARD, CARD));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, orders().size());
     }
@@ -226,10 +228,20 @@ public class ActivityCloudRechargeCardTest {
 
     @Test
     public void studentModeShowsNewsNotesAndOrdersWithoutCardReview() throws Exception {
-        open(new Intent().putExtra("CLOUDCARD_TYPE", "CLOUDCARD_TYPE_STUDENT"));
+        AppServerStub.Command page = AppServerStub.COMMANDS.get("queryNewsListByPage");
+        AppServerStub.COMMANDS.put("queryNewsListByPage", call -> {
+            JsonObject reply = page.run(call);
+            reply.getAsJsonArray("contentList").add(JsonParser.parseString("{\"spaceId\":\"34\",\"newsList\":[]}"));
+            return reply;
+        });
+        try {
+            open(new Intent().putExtra("CLOUDCARD_TYPE", "CLOUDCARD_TYPE_STUDENT"));
+            TextView message = activity.findViewById(R.id.tv_msg);
+            waitFor(() -> message.getText().toString().equals("学生卡充值需填写持卡人姓名和身份证号。"));
+        } finally {
+            AppServerStub.COMMANDS.put("queryNewsListByPage", page);
+        }
         TextView note = activity.findViewById(R.id.tv_recharge_note);
-        TextView message = activity.findViewById(R.id.tv_msg);
-        waitFor(() -> note.getText().length() > 0 && message.getText().toString().equals("学生卡充值需填写持卡人姓名和身份证号。"));
         assertEquals("充值后请在公交车载机上刷卡圈存，到账后即可使用。", note.getText().toString());
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_idcard)).setText("430700200801010011");

@@ -101,6 +101,11 @@ public class ActivityLoginTest {
         type(R.id.et_verify, "123456");
         click(R.id.btn_submit);
         assertToast(R.string.login_select_checkbox);
+        login.sharePreferenceParam.saveParamInfos(null);
+        click(R.id.cb_select);
+        click(R.id.btn_submit);
+        assertToast(R.string.login_login_false);
+        assertFalse(login.isFinishing());
     }
 
     @Test

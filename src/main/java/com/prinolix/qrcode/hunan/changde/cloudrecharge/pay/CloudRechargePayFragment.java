@@ -114,10 +114,12 @@ public class CloudRechargePayFragment extends Fragment
     if (isStudent) {
       NewsLoader.loadNews(activity, "rechargePage",
           list -> {
-            if (ActivityHelper.isNotEmpty(list) && ActivityHelper.isNotEmpty(list.get(0).getNewsList())) {
+            if (ActivityHelper.isNotEmpty(list)) {
               for (ContentList contentList : list) {
                 String spaceId = contentList.getSpaceId();
-                QueryNewsListItem newsItem = (QueryNewsListItem) contentList.getNewsList().get(0);
+                // A space with no news is skipped.
+                QueryNewsListItem newsItem = ActivityHelper.isNotEmpty(contentList.getNewsList())
+                    ? (QueryNewsListItem) contentList.getNewsList().get(0) : null;
                 if (newsItem != null && !TextUtils.isEmpty(newsItem.getContentDesc())) {
                   // Space "33" fills the recharge note and space "32" fills the message. Only the
                   // first news item of each space is shown.
@@ -134,6 +136,8 @@ public class CloudRechargePayFragment extends Fragment
   }
 
   private void setupMoneyGrid() {
+    // The rebuilt grid has no pick, so the earlier amount is dropped.
+    money = null;
     moneyAdapter = new MoneyGridRechargeCardAdapter(context,isStudent, loadParam);
     gridMoney.setAdapter(moneyAdapter);
     gridMoney.setOnItemClickListener(new SelectItemClickListener(this));
@@ -147,8 +151,8 @@ public class CloudRechargePayFragment extends Fragment
   }
 
   private void loadPayTypes() {
-    // Only "prepay" entries become pay types. payTypes is never cleared, so each call appends to
-    // it again.
+    // Only "prepay" entries become pay types. A recreated view builds the list afresh.
+    payTypes.clear();
     List<LoadQrcodeParamBean.CityQrParamConfigBean.PayWayBean> payWay = loadParam.getCityQrParamConfig().getPayWay();
     for (int i = 0; i < payWay.size() ; i++){
       if (payWay.get(i).getPayWayType().equals("prepay")){
@@ -213,8 +217,8 @@ public class CloudRechargePayFragment extends Fragment
     normalView.setVisibility(View.VISIBLE);
     studentView.setVisibility(View.INVISIBLE);
     messageText.setText(getResources().getString(R.string.cloudrecharge_normal_message));
-    // The adapter is built from isStudent, so the grid is rebuilt on every mode switch. money
-    // keeps the earlier pick until another item is clicked.
+    // The adapter is built from isStudent, so the grid is rebuilt on every mode switch, with no
+    // amount picked.
     setupMoneyGrid();
   }
 
