@@ -1,5 +1,6 @@
 package com.valteren.whpe.qrcode
 
+import com.google.gson.JsonObject
 import com.valteren.whpe.qrcode.bean.ack.Ack
 
 import io.reactivex.ObservableEmitter
@@ -14,7 +15,7 @@ internal class PlatfromLoginAckConsumer constructor(
     Consumer<Ack> {
     override fun accept(t: Ack) {
         if (t.isSuccess()) {
-            val data = t.data?:""
+            val data = t.data?:JsonObject()
             val type = PlatfromLoginTypeToken().type
             // The JSON round trip turns untyped data into a typed PlatfromUserSyncAckBody.
             emitter.onNext(request.mGson.fromJson(request.mGson.toJson(data), type))

@@ -241,16 +241,19 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                                     }
                                 }, object : Consumer<Throwable> {
                                     override fun accept(t: Throwable?) {
+                                        println("--> unifiedOrder error = ${t?.message}")
                                     }
                                 })
                         }
                     }, object : Consumer<Throwable> {
                         override fun accept(t: Throwable?) {
+                            println("--> loadQrParam error = ${t?.message}")
                         }
                     })
                 }
             }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable?) {
+                    println("--> login error = ${t?.message}")
                 }
             })
         }
@@ -385,6 +388,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     class ApplyQrCardSuccess constructor(private val request: QrcodeRequest, private val emitter: ObservableEmitter<String>): Consumer<Ack> {
         override fun accept(t: Ack?) {
             emitter.onNext(request.mGson.toJson(t))
+            emitter.onComplete()
         }
     }
 

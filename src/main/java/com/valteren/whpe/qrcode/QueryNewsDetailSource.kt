@@ -9,8 +9,8 @@ class QueryNewsDetailSource<T>(val request: QrcodeRequest, private val jsonObjec
     override fun subscribe(emitter: ObservableEmitter<T>) {
         val ack = request.service.news(jsonObject)
        // Both callbacks share the caller's emitter, retyped to Any so every handler can take one
-       // signature.
-       ack.subscribe(QueryNewsDetailOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsDetailOnError<T>( emitter as ObservableEmitter<Any>))
+       // signature; disposing the emitter cancels the request.
+       emitter.setDisposable(ack.subscribe(QueryNewsDetailOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsDetailOnError<T>( emitter as ObservableEmitter<Any>)))
     }
 
 }
