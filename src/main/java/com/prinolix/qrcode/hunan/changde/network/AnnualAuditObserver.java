@@ -20,13 +20,13 @@ class AnnualAuditObserver implements Observer<String> {
     @Override
     public void onNext(String annualAuditInfo) {
         Log.e("YC","年审="+annualAuditInfo);
-        owner.owner.activity.runOnUiThread(new AnnualAuditSuccessTask(this,annualAuditInfo));
+        owner.owner.activity.runOnUiThread(new AnnualAuditSuccessRunnable(this,annualAuditInfo));
 
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.owner.activity.runOnUiThread(new AnnualAuditErrorTask(this,e));
+        owner.owner.activity.runOnUiThread(new AnnualAuditErrorRunnable(this,e));
 
     }
 

@@ -20,12 +20,12 @@ class RecordQueryObserver implements Observer<String> {
     @Override
     public void onNext(String recordInfo) {
         Log.e("YC","二维码记录查询="+recordInfo);
-        owner.owner.activity.runOnUiThread(new RecordQuerySuccessTask(this,recordInfo));
+        owner.owner.activity.runOnUiThread(new RecordQuerySuccessRunnable(this,recordInfo));
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.owner.activity.runOnUiThread(new RecordQueryErrorTask(this,e));
+        owner.owner.activity.runOnUiThread(new RecordQueryErrorRunnable(this,e));
     }
 
     @Override

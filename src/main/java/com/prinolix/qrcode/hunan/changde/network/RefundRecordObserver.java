@@ -19,12 +19,12 @@ class RefundRecordObserver implements Observer<Ack> {
 
     @Override
     public void onNext(Ack ack) {
-       owner.owner.activity.runOnUiThread(new RefundRecordSuccessTask(this,ack));
+       owner.owner.activity.runOnUiThread(new RefundRecordSuccessRunnable(this,ack));
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.owner.activity.runOnUiThread(new RefundRecordErrorTask(this,e));
+        owner.owner.activity.runOnUiThread(new RefundRecordErrorRunnable(this,e));
     }
 
     @Override

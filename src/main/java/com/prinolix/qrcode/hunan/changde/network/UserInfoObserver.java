@@ -20,13 +20,13 @@ class UserInfoObserver implements Observer<String> {
     @Override
     public void onNext(String userInfo) {
         Log.e("YC","查询二维码用户信息=" + userInfo);
-        owner.owner.activity.runOnUiThread(new UserInfoSuccessTask(this, userInfo));
+        owner.owner.activity.runOnUiThread(new UserInfoSuccessRunnable(this, userInfo));
 
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.owner.activity.runOnUiThread(new UserInfoErrorTask(this, e));
+        owner.owner.activity.runOnUiThread(new UserInfoErrorRunnable(this, e));
 
     }
 

@@ -20,12 +20,12 @@ class VerifyCodeObserver implements Observer<String> {
     @Override
     public void onNext(String verifyCode) {
         Log.e("YC","获取验证码="+verifyCode);
-        owner.owner.activity.runOnUiThread(new VerifyCodeSuccessTask(this,verifyCode));
+        owner.owner.activity.runOnUiThread(new VerifyCodeSuccessRunnable(this,verifyCode));
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.owner.activity.runOnUiThread(new VerifyCodeErrorTask(this,e));
+        owner.owner.activity.runOnUiThread(new VerifyCodeErrorRunnable(this,e));
     }
 
     @Override

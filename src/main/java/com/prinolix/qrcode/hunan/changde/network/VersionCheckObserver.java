@@ -20,12 +20,12 @@ class VersionCheckObserver implements Observer<String> {
     @Override
     public void onNext(String versionInfo) {
         Log.e("YC","查询版本信息="+versionInfo);
-        owner.owner.activity.runOnUiThread(new VersionCheckSuccessTask(this,versionInfo));
+        owner.owner.activity.runOnUiThread(new VersionCheckSuccessRunnable(this,versionInfo));
     }
 
     @Override
     public void onError(Throwable e) {
-       owner.owner.activity.runOnUiThread(new VersionCheckErrorTask(this,e));
+       owner.owner.activity.runOnUiThread(new VersionCheckErrorRunnable(this,e));
     }
 
     @Override

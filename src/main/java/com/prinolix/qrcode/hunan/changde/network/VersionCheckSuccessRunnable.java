@@ -4,10 +4,10 @@ import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
 
 import java.util.ArrayList;
 
-class VersionCheckSuccessTask implements Runnable {
+class VersionCheckSuccessRunnable implements Runnable {
     final VersionCheckObserver observer;
     final String versionInfo;
-    VersionCheckSuccessTask(VersionCheckObserver observer, String recordInfo){
+    VersionCheckSuccessRunnable(VersionCheckObserver observer, String recordInfo){
         this.observer = observer;
         this.versionInfo = recordInfo;
     }

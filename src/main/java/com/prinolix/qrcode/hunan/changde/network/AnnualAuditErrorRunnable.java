@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class AnnualAuditErrorTask implements Runnable {
+class AnnualAuditErrorRunnable implements Runnable {
     final AnnualAuditObserver observer;
     final Throwable e;
-    AnnualAuditErrorTask(AnnualAuditObserver observer, Throwable e){
+    AnnualAuditErrorRunnable(AnnualAuditObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }

@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class RefundRecordErrorTask implements Runnable {
+class RefundRecordErrorRunnable implements Runnable {
     final RefundRecordObserver observer;
     final Throwable e;
-    RefundRecordErrorTask(RefundRecordObserver observer, Throwable e){
+    RefundRecordErrorRunnable(RefundRecordObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }

@@ -4,10 +4,10 @@ import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
 
 import java.util.ArrayList;
 
-class AnnualAuditSuccessTask implements Runnable {
+class AnnualAuditSuccessRunnable implements Runnable {
     final AnnualAuditObserver observer;
     final String annualAuditInfo;
-    AnnualAuditSuccessTask(AnnualAuditObserver observer, String annualAuditInfo){
+    AnnualAuditSuccessRunnable(AnnualAuditObserver observer, String annualAuditInfo){
         this.observer = observer;
         this.annualAuditInfo = annualAuditInfo;
     }

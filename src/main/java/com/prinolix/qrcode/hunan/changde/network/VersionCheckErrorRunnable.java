@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class VersionCheckErrorTask implements Runnable {
+class VersionCheckErrorRunnable implements Runnable {
     final VersionCheckObserver observer;
     final Throwable e;
-    VersionCheckErrorTask(VersionCheckObserver observer, Throwable e){
+    VersionCheckErrorRunnable(VersionCheckObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }

@@ -4,10 +4,10 @@ import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
 
 import java.util.ArrayList;
 
-class VerifyCodeSuccessTask implements Runnable {
+class VerifyCodeSuccessRunnable implements Runnable {
     final VerifyCodeObserver observer;
     final String verifyCode;
-    VerifyCodeSuccessTask(VerifyCodeObserver observer, String verifyCode){
+    VerifyCodeSuccessRunnable(VerifyCodeObserver observer, String verifyCode){
         this.observer = observer;
         this.verifyCode = verifyCode;
     }

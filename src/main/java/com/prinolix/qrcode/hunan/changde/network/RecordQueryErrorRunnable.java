@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class RecordQueryErrorTask implements Runnable {
+class RecordQueryErrorRunnable implements Runnable {
     final RecordQueryObserver observer;
     final Throwable e;
-    RecordQueryErrorTask(RecordQueryObserver observer, Throwable e){
+    RecordQueryErrorRunnable(RecordQueryObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }

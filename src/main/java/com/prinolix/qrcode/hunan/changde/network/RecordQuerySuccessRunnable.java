@@ -4,10 +4,10 @@ import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
 
 import java.util.ArrayList;
 
-class RecordQuerySuccessTask implements Runnable {
+class RecordQuerySuccessRunnable implements Runnable {
     final RecordQueryObserver observer;
     final String recordInfo;
-    RecordQuerySuccessTask(RecordQueryObserver observer, String recordInfo){
+    RecordQuerySuccessRunnable(RecordQueryObserver observer, String recordInfo){
         this.observer = observer;
         this.recordInfo = recordInfo;
     }

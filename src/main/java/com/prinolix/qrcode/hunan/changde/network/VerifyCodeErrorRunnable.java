@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class VerifyCodeErrorTask implements Runnable {
+class VerifyCodeErrorRunnable implements Runnable {
     final VerifyCodeObserver observer;
     final Throwable e;
-    VerifyCodeErrorTask(VerifyCodeObserver observer, Throwable e){
+    VerifyCodeErrorRunnable(VerifyCodeObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }

@@ -4,10 +4,10 @@ import com.prinolix.qrcode.hunan.changde.data.JsonUtil;
 
 import java.util.ArrayList;
 
-class UserInfoSuccessTask implements Runnable {
+class UserInfoSuccessRunnable implements Runnable {
     final UserInfoObserver observer;
     final String userInfo;
-    UserInfoSuccessTask(UserInfoObserver observer, String userInfo){
+    UserInfoSuccessRunnable(UserInfoObserver observer, String userInfo){
         this.observer = observer;
         this.userInfo = userInfo;
     }

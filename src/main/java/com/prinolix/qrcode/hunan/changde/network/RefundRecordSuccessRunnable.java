@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.valteren.whpe.qrcode.bean.ack.Ack;
 
-class RefundRecordSuccessTask implements Runnable {
+class RefundRecordSuccessRunnable implements Runnable {
     final RefundRecordObserver observer;
     final Ack ack;
-    RefundRecordSuccessTask(RefundRecordObserver observer, Ack ack){
+    RefundRecordSuccessRunnable(RefundRecordObserver observer, Ack ack){
         this.observer = observer;
         this.ack = ack;
     }

@@ -1,9 +1,9 @@
 package com.prinolix.qrcode.hunan.changde.network;
 
-class UserInfoErrorTask implements Runnable {
+class UserInfoErrorRunnable implements Runnable {
     final UserInfoObserver observer;
     final Throwable e;
-    UserInfoErrorTask(UserInfoObserver observer, Throwable e){
+    UserInfoErrorRunnable(UserInfoObserver observer, Throwable e){
         this.observer = observer;
         this.e = e;
     }
