@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class AnnualAuditErrorRunnable implements Runnable {
     final AnnualAuditObserver observer;
-    final Throwable e;
-    AnnualAuditErrorRunnable(AnnualAuditObserver observer, Throwable e){
+    final Throwable error;
+    AnnualAuditErrorRunnable(AnnualAuditObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onCardCarefulFailed(e.getMessage());
+        observer.owner.owner.listener.onCardCarefulFailed(error.getMessage());
     }
 }

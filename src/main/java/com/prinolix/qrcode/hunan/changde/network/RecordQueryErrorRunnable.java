@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class RecordQueryErrorRunnable implements Runnable {
     final RecordQueryObserver observer;
-    final Throwable e;
-    RecordQueryErrorRunnable(RecordQueryObserver observer, Throwable e){
+    final Throwable error;
+    RecordQueryErrorRunnable(RecordQueryObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onConsumeDetailFailed(e.getMessage());
+        observer.owner.owner.listener.onConsumeDetailFailed(error.getMessage());
     }
 }

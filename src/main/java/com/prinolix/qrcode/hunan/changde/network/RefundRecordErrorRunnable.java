@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class RefundRecordErrorRunnable implements Runnable {
     final RefundRecordObserver observer;
-    final Throwable e;
-    RefundRecordErrorRunnable(RefundRecordObserver observer, Throwable e){
+    final Throwable error;
+    RefundRecordErrorRunnable(RefundRecordObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onRecordFailed(e.getMessage());
+        observer.owner.owner.listener.onRecordFailed(error.getMessage());
     }
 }

@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class UserInfoErrorRunnable implements Runnable {
     final UserInfoObserver observer;
-    final Throwable e;
-    UserInfoErrorRunnable(UserInfoObserver observer, Throwable e){
+    final Throwable error;
+    UserInfoErrorRunnable(UserInfoObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onStatusFailed(e.getMessage());
+        observer.owner.owner.listener.onStatusFailed(error.getMessage());
     }
 }

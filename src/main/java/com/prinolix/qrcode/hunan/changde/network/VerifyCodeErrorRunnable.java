@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class VerifyCodeErrorRunnable implements Runnable {
     final VerifyCodeObserver observer;
-    final Throwable e;
-    VerifyCodeErrorRunnable(VerifyCodeObserver observer, Throwable e){
+    final Throwable error;
+    VerifyCodeErrorRunnable(VerifyCodeObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onSendSmsFailed(e.getMessage());
+        observer.owner.owner.listener.onSendSmsFailed(error.getMessage());
     }
 }

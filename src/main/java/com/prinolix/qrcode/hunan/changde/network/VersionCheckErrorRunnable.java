@@ -2,14 +2,14 @@ package com.prinolix.qrcode.hunan.changde.network;
 
 class VersionCheckErrorRunnable implements Runnable {
     final VersionCheckObserver observer;
-    final Throwable e;
-    VersionCheckErrorRunnable(VersionCheckObserver observer, Throwable e){
+    final Throwable error;
+    VersionCheckErrorRunnable(VersionCheckObserver observer, Throwable error){
         this.observer = observer;
-        this.e = e;
+        this.error = error;
     }
 
     @Override
     public void run() {
-        observer.owner.owner.listener.onCheckVersionFaild(e.getMessage());
+        observer.owner.owner.listener.onCheckVersionFaild(error.getMessage());
     }
 }
