@@ -7,9 +7,9 @@ import java.util.ArrayList;
 class VersionCheckSuccessRunnable implements Runnable {
     final VersionCheckObserver observer;
     final String versionInfo;
-    VersionCheckSuccessRunnable(VersionCheckObserver observer, String recordInfo){
+    VersionCheckSuccessRunnable(VersionCheckObserver observer, String versionInfo){
         this.observer = observer;
-        this.versionInfo = recordInfo;
+        this.versionInfo = versionInfo;
     }
 
     @Override
