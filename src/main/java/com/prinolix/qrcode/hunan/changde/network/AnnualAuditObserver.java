@@ -7,8 +7,8 @@ import io.reactivex.disposables.Disposable;
 
 class AnnualAuditObserver implements Observer<String> {
 
-    final CardCarefulTask2 owner;
-    AnnualAuditObserver(CardCarefulTask2 owner) {
+    final AnnualAuditTask owner;
+    AnnualAuditObserver(AnnualAuditTask owner) {
         this.owner = owner;
     }
 

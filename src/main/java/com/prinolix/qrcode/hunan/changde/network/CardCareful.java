@@ -38,7 +38,7 @@ public class CardCareful {
         body.setCardNo(bankCardName);
         body.setPhone(bankCardNo);
 
-        new Thread(new CardCarefulTask2(this, head,body)).start();
+        new Thread(new AnnualAuditTask(this, head,body)).start();
     }
 
     public interface CardCarefulListener {

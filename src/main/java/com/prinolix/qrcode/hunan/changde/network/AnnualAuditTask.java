@@ -4,13 +4,13 @@ import com.valteren.whpe.qrcode.QrcodeRequest;
 import com.valteren.whpe.qrcode.bean.request.CardCarefulRequestBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
 
-class CardCarefulTask2 implements Runnable {
+class AnnualAuditTask implements Runnable {
     final CardCareful owner;
     final Head head;
     final CardCarefulRequestBody body;
 
-    CardCarefulTask2(CardCareful owner, Head head,
-                     CardCarefulRequestBody body) {
+    AnnualAuditTask(CardCareful owner, Head head,
+                    CardCarefulRequestBody body) {
         this.owner = owner;
         this.head = head;
         this.body = body;
