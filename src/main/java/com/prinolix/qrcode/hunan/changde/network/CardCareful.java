@@ -21,7 +21,7 @@ public class CardCareful {
         paramBean = (LoadQrcodeParamBean) JsonUtil.fromJsonLike(((ParentActivity) this.activity).sharePreferenceParam.getParamInfos(), paramBean);
     }
 
-    public void submitCardCareful(String type,String id, String flag,String bankCardName,String bankCardNo) {
+    public void submitCardCareful(String type,String name, String idCard,String cardNo,String phone) {
         Head head = new Head();
         head.setAppId("YOUR_APP_ID");
         head.setAppVersion(((ParentActivity) activity).getLocalVersionName());
@@ -33,10 +33,10 @@ public class CardCareful {
         CardCarefulRequestBody body = new CardCarefulRequestBody();
 
         body.setType(type);
-        body.setName(id);
-        body.setIDCard(flag);
-        body.setCardNo(bankCardName);
-        body.setPhone(bankCardNo);
+        body.setName(name);
+        body.setIDCard(idCard);
+        body.setCardNo(cardNo);
+        body.setPhone(phone);
 
         new Thread(new AnnualAuditTask(this, head,body)).start();
     }
