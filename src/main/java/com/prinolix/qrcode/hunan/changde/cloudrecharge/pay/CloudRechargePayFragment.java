@@ -82,10 +82,10 @@ public class CloudRechargePayFragment extends Fragment
   EditText idCardEdit;
 
   String money;
-  String cardNumber;
-  String confirmCardNumber;
-  String orderCode;
-  String extraCode;
+  String name;
+  String idCard;
+  String cardNo;
+  String cardNoAgain;
   private String plateOrderId;
 
   boolean isStudent = false;
@@ -184,11 +184,11 @@ public class CloudRechargePayFragment extends Fragment
     Integer moneyValue = Integer.parseInt(money) * 100;
     if (isStudent) {
       unifiedOrderHelper.unifiedOrder(
-          cardNumber,
-          confirmCardNumber,
+          name,
+          idCard,
           moneyValue,
           "05",
-          orderCode.substring(orderCode.length() - 16, orderCode.length()),
+          cardNo.substring(cardNo.length() - 16, cardNo.length()),
           payTypeAdapter.getPaytypeCode(),
           activity.sharePreferenceLogin.getLoginPhone(),
           "0105",
@@ -200,7 +200,7 @@ public class CloudRechargePayFragment extends Fragment
           "",
           moneyValue,
           "02",
-          orderCode.substring(orderCode.length() - 16, orderCode.length()),
+          cardNo.substring(cardNo.length() - 16, cardNo.length()),
           payTypeAdapter.getPaytypeCode(),
           activity.sharePreferenceLogin.getLoginPhone(),
           "0105",

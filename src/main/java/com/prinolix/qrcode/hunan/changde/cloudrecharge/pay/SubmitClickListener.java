@@ -20,21 +20,21 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.orderCode = fragment.cardNoEdit.getText().toString();
-        fragment.extraCode = fragment.cardNoAgainEdit.getText().toString();
-        if (TextUtils.isEmpty(fragment.orderCode) || TextUtils.isEmpty(fragment.extraCode)) {
+        fragment.cardNo = fragment.cardNoEdit.getText().toString();
+        fragment.cardNoAgain = fragment.cardNoAgainEdit.getText().toString();
+        if (TextUtils.isEmpty(fragment.cardNo) || TextUtils.isEmpty(fragment.cardNoAgain)) {
             ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseinput));
-        } else if (!fragment.orderCode.equals(fragment.extraCode)) {
+        } else if (!fragment.cardNo.equals(fragment.cardNoAgain)) {
             ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleasetwiceequals));
-        }else if (fragment.orderCode.length() < 16) {
+        }else if (fragment.cardNo.length() < 16) {
             ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_cardnoerror));
         } else if (fragment.isStudent) {
             // name and ID number are required in this mode
-            fragment.cardNumber = fragment.nameEdit.getText().toString().trim();
-            fragment.confirmCardNumber = fragment.idCardEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(fragment.cardNumber)) {
+            fragment.name = fragment.nameEdit.getText().toString().trim();
+            fragment.idCard = fragment.idCardEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(fragment.name)) {
                 ToastUtils.showToast(fragment.context, "请填写姓名");
-            } else if (TextUtils.isEmpty(fragment.confirmCardNumber)) {
+            } else if (TextUtils.isEmpty(fragment.idCard)) {
                 ToastUtils.showToast(fragment.context, "请填写身份证号");
             } else if (TextUtils.isEmpty(fragment.money)) {
                 ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseselectmoney));
