@@ -401,8 +401,8 @@ public class CloudRechargePayFragment extends Fragment
   /**
    * Only affects the initial mode if called before onViewCreated. A later call changes no views.
    */
-  public void setStudent(boolean isStuden){
-    isStudent = isStuden;
+  public void setStudent(boolean student){
+    isStudent = student;
   }
 
   private void updateMoney(int position){
