@@ -313,19 +313,16 @@ public class CloudRechargePayFragment extends Fragment
     // code shows the "not open" dialog. The third list element is the JSON payload for the
     // channel. orderRef is recorded for UnionPay and Alipay only.
     if (payTypeAdapter.getPaytypeCode().equals("21") ) {
-      UnionBean bean = new UnionBean();
-      UnionBean bean1 = (UnionBean) JsonUtil.fromJsonLike(list.get(2), bean);
-      activity.orderRef = bean1.getMerchantOderNo();
-      PayLauncher.startUnionPay(activity, bean1.getPayParam().getTn());
+      UnionBean bean = (UnionBean) JsonUtil.fromJsonLike(list.get(2), new UnionBean());
+      activity.orderRef = bean.getMerchantOderNo();
+      PayLauncher.startUnionPay(activity, bean.getPayParam().getTn());
     } else if (payTypeAdapter.getPaytypeCode().equals("22")) {
-      AlipayBean bean = new AlipayBean();
-      AlipayBean bean1 = (AlipayBean) JsonUtil.fromJsonLike(list.get(2), bean);
-      activity.orderRef = bean1.getMerchantOderNo();
-      PayLauncher.startAlipay(activity, bean1.getPayParam().getOrderStr(), activity.handler);
+      AlipayBean bean = (AlipayBean) JsonUtil.fromJsonLike(list.get(2), new AlipayBean());
+      activity.orderRef = bean.getMerchantOderNo();
+      PayLauncher.startAlipay(activity, bean.getPayParam().getOrderStr(), activity.handler);
     } else if (payTypeAdapter.getPaytypeCode().equals("20")) {
-      WeichatBean bean = new WeichatBean();
-      WeichatBean bean1 = (WeichatBean) JsonUtil.fromJsonLike(list.get(2), bean);
-      PayLauncher.startWechatPay(activity, bean1);
+      WeichatBean bean = (WeichatBean) JsonUtil.fromJsonLike(list.get(2), new WeichatBean());
+      PayLauncher.startWechatPay(activity, bean);
     } else {
       activity.showExceptionAlertDialog(getString(R.string.app_function_notopen));
     }
