@@ -119,7 +119,7 @@ public class CloudRechargePayFragment extends Fragment
                 String spaceId = contentList.getSpaceId();
                 // A space with no news is skipped.
                 QueryNewsListItem newsItem = ActivityHelper.isNotEmpty(contentList.getNewsList())
-                    ? (QueryNewsListItem) contentList.getNewsList().get(0) : null;
+                    ? contentList.getNewsList().get(0) : null;
                 if (newsItem != null && !TextUtils.isEmpty(newsItem.getContentDesc())) {
                   // Space "33" fills the recharge note and space "32" fills the message. Only the
                   // first news item of each space is shown.
