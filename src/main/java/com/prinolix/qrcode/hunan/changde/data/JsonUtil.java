@@ -36,10 +36,8 @@ public class JsonUtil {
      * null, including a null o.
      */
     public static Object fromJsonLike(String json, Object o) {
-        Gson gson1 = new Gson();
         try {
-            Object o1 = gson1.fromJson(json, o.getClass());
-            return o1;
+            return gson.fromJson(json, o.getClass());
 
         } catch (Exception e) {
 
