@@ -1,6 +1,5 @@
 package com.prinolix.qrcode.hunan.changde.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -81,8 +80,7 @@ public class ActivityFirst extends FragmentActivity {
                             // Agreement counts only with the checkbox ticked. Otherwise a toast is
                             // shown and the popup stays open.
                             if (!popRequestPrivacy.cb_privacy.isChecked()){
-                                Activity activity = ActivityFirst.this;
-                                ToastUtils.showToast(activity,activity.getString(R.string.login_select_checkbox));
+                                ToastUtils.showToast(ActivityFirst.this,getString(R.string.login_select_checkbox));
                                 return;
                             }
                             popRequestPrivacy.dismiss();

@@ -1,6 +1,5 @@
 package com.prinolix.qrcode.hunan.changde.activity;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.prinolix.qrcode.hunan.changde.R;
@@ -21,8 +20,7 @@ class RechargeClickListener implements View.OnClickListener {
         }
         // If no amount is chosen, a toast is shown and nothing else happens.
         if (purse.selectedAmount == null) {
-            Activity activity = purse;
-            ToastUtils.showToast(activity, activity.getString(R.string.paypurse_noselect_money_toast));
+            ToastUtils.showToast(purse, purse.getString(R.string.paypurse_noselect_money_toast));
             return;
         }
         // Recharge starts only from the dialog's confirm button.
