@@ -39,7 +39,6 @@ public class LoadQrParamRequester {
         LoadQrParamConfigRequestBody body = new LoadQrParamConfigRequestBody();
         // A new random request number per call keeps each request distinct.
         body.setRequestNo(UUID.randomUUID().toString());
-        Runnable task = new LoadQrParamTask(this, head, body);
-        new Thread(task).start();
+        new Thread(new LoadQrParamTask(this, head, body)).start();
     }
 }

@@ -47,7 +47,6 @@ public class NewsByPageRequester {
         // The phone number comes from NewsLoader, not from the caller, and spaceId is left unset.
         body.setPhoneNum(NewsLoader.getPhoneNum());
 
-        Runnable task = new QueryNewsByPageTask(this, head, body);
-        new Thread(task).start();
+        new Thread(new QueryNewsByPageTask(this, head, body)).start();
     }
 }

@@ -52,7 +52,6 @@ public class NewsListAltRequester {
         body.setPhoneNum(phoneNum);
         body.setSpaceId(spaceId);
 
-        Runnable task = new QueryNewsListTask(this, head, body);
-        new Thread(task).start();
+        new Thread(new QueryNewsListTask(this, head, body)).start();
     }
 }

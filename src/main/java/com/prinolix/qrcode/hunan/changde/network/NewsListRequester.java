@@ -53,7 +53,6 @@ public class NewsListRequester {
         body.setPhoneNum(phoneNum);
         body.setSpaceId(spaceId);
 
-        Runnable task = new QueryNewsTask(this, head, body);
-        new Thread(task).start();
+        new Thread(new QueryNewsTask(this, head, body)).start();
     }
 }

@@ -48,7 +48,6 @@ public class PullQrcodeRequester {
         body.setPlatformUserId(platformUserId);
         body.setQrCardNo(qrCardNo);
         // Each call runs on a new thread. The callback fires later, on the UI thread.
-        Runnable task = new PullQrcodeTask(this, head, body);
-        new Thread(task).start();
+        new Thread(new PullQrcodeTask(this, head, body)).start();
     }
 }
