@@ -32,10 +32,10 @@ public class RefundApply {
         head.setCityQrParamVersion(paramBean.getCityQrParamConfig().getParamVersion());
 
         // amount is sent in hundredths of the entered value
-        Double db = Double.parseDouble(mMoney);
-        int i = (int) Math.round(db * 100);
+        double money = Double.parseDouble(mMoney);
+        int amount = (int) Math.round(money * 100);
 
-        ApplyRefundBody body = new ApplyRefundBody(i + "", orderNo, reason);
+        ApplyRefundBody body = new ApplyRefundBody(amount + "", orderNo, reason);
 
         new Thread(new RefundTask(this, head, body)).start();
     }
