@@ -20,12 +20,12 @@ class PrivacyPopupRunnable implements Runnable {
     @Override
     public void run() {
         PopRequestPrivacy privacy = new PopRequestPrivacy(activity);//实例化PopRequestPrivacy
-        String temp1 = "我已仔细阅读并接受《"+activity.getResources().getString(R.string.app_name)+"隐私协议》和《"+activity.getResources().getString(R.string.app_name)+"用户协议》";
-        // Link ranges are fixed character offsets into temp1. Offset 9 is the first 《, and with an
+        String description = "我已仔细阅读并接受《"+activity.getResources().getString(R.string.app_name)+"隐私协议》和《"+activity.getResources().getString(R.string.app_name)+"用户协议》";
+        // Link ranges are fixed character offsets into description. Offset 9 is the first 《, and with an
         // app name of n characters the privacy title ends at 15+n, so changing app_name or the
         // text means recomputing them.
-        privacy.tv_privacy.setText(SpanUtils.buildClickableText(temp1
-                , activity.getResources().getColor(R.color.app_theme), 19, temp1.length(), new UserAgreementClickListener(this), 9, 18, new PrivacyPolicyClickListener(this)));//给TextView赋值
+        privacy.tv_privacy.setText(SpanUtils.buildClickableText(description
+                , activity.getResources().getColor(R.color.app_theme), 19, description.length(), new UserAgreementClickListener(this), 9, 18, new PrivacyPolicyClickListener(this)));//给TextView赋值
         // Without LinkMovementMethod the clickable spans receive no taps.
         privacy.tv_privacy.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps tapped links from staying tinted.
