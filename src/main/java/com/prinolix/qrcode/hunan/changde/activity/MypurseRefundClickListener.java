@@ -16,8 +16,8 @@ class MypurseRefundClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The balance is divided by 100 and formatted to two decimals, so 1234 becomes "12.34";
         // the refund screen receives it as a string.
-        String balance = String.format("%.2f", Double.valueOf(Double.parseDouble((new BigDecimal(mypurse.account.getBalance()))
-                .divide(new BigDecimal(100)).toString())));
+        String balance = String.format("%.2f", Double.parseDouble((new BigDecimal(mypurse.account.getBalance()))
+                .divide(new BigDecimal(100)).toString()));
         Intent intent = new Intent(mypurse, ActivityRefund.class);
         intent.putExtra("balance", balance);
         mypurse.startActivity(intent);
