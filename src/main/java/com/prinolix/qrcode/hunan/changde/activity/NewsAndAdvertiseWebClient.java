@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 class NewsAndAdvertiseWebClient extends WebViewClient {
     final ActivityNewsWeb web;
 
-    NewsAndAdvertiseWebClient(ActivityNewsWeb activityNewsAndAdvertiseWeb) {
-        web = activityNewsAndAdvertiseWeb;
+    NewsAndAdvertiseWebClient(ActivityNewsWeb activityNewsWeb) {
+        web = activityNewsWeb;
     }
 
     @Override
