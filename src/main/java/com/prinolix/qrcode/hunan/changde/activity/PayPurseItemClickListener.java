@@ -11,11 +11,11 @@ class PayPurseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the tapped row and redraws, then takes the name and value at the same position.
         view.setSelected(true);
         purse.purseAdapter.notifyDataSetChanged();
-        purse.selectNameAt(i);
-        purse.selectValueAt(i);
+        purse.selectNameAt(position);
+        purse.selectValueAt(position);
     }
 }

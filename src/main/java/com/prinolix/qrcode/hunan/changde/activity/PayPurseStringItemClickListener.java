@@ -13,12 +13,12 @@ class PayPurseStringItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         view.setSelected(true);
         purse.purseAdapter.notifyDataSetChanged();
         // Name and value both come from the same array entry, so the array order must match the
         // list rows.
-        purse.selectName(names[i]);
-        purse.selectValue(names[i]);
+        purse.selectName(names[position]);
+        purse.selectValue(names[position]);
     }
 }

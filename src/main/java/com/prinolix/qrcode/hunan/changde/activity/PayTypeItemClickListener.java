@@ -11,9 +11,9 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Stores the chosen pay type position and redraws the list so the selection marker moves.
-        purse.payTypeAdapter.setPaytypePosition(i);
+        purse.payTypeAdapter.setPaytypePosition(position);
         purse.payTypeAdapter.notifyDataSetChanged();
     }
 }
