@@ -58,13 +58,13 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
 
     @Override
     protected void onCreatebindView() {
-        getVerifyButton = (TextView) findViewById(R.id.btn_getverify);
-        phoneInput = (EditText) findViewById(R.id.et_mobile);
-        verifyInput = (EditText) findViewById(R.id.et_verify);
-        clearPhoneButton = (ImageView) findViewById(R.id.iv_delete_phone);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        agreeCheckBox = (CheckBox) findViewById(R.id.cb_select);
-        ruleText = (TextView) findViewById(R.id.tv_rule);
+        getVerifyButton = findViewById(R.id.btn_getverify);
+        phoneInput = findViewById(R.id.et_mobile);
+        verifyInput = findViewById(R.id.et_verify);
+        clearPhoneButton = findViewById(R.id.iv_delete_phone);
+        submitButton = findViewById(R.id.btn_submit);
+        agreeCheckBox = findViewById(R.id.cb_select);
+        ruleText = findViewById(R.id.tv_rule);
     }
 
     @Override

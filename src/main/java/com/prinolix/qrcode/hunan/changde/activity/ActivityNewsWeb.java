@@ -20,7 +20,7 @@ public class ActivityNewsWeb extends NormalTitleActivity {
 
     @Override
     protected void onCreatebindView() {
-        webView = (WebView) findViewById(R.id.wv_news);
+        webView = findViewById(R.id.wv_news);
     }
 
     @Override

@@ -55,14 +55,14 @@ public class MyselfFragment extends BaseFragment {
         ((TextView) rootView.findViewById(R.id.tab_call).findViewById(R.id.tv_tab_title)).setText(context.getString(R.string.myself_tab_calls));
         ((TextView) rootView.findViewById(R.id.tab_aboutus).findViewById(R.id.tv_tab_title)).setText(context.getString(R.string.myself_tab_aboutus));
         ((TextView) rootView.findViewById(R.id.tab_settings).findViewById(R.id.tv_tab_title)).setText(context.getString(R.string.myself_tab_settings));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_mypurse).findViewById(R.id.rl_tab)).setOnClickListener(new MypurseTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_deposit).findViewById(R.id.rl_tab)).setOnClickListener(new DepositTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_cardcareful).findViewById(R.id.rl_tab)).setOnClickListener(new CardCarefulTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_refund).findViewById(R.id.rl_tab)).setOnClickListener(new RefundTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_usehelp).findViewById(R.id.rl_tab)).setOnClickListener(new UseHelpTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_call).findViewById(R.id.rl_tab)).setOnClickListener(new CallTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_aboutus).findViewById(R.id.rl_tab)).setOnClickListener(new AboutUsTabClickListener(this));
-        ((RelativeLayout) rootView.findViewById(R.id.tab_settings).findViewById(R.id.rl_tab)).setOnClickListener(new SettingsTabClickListener(this));
+        rootView.findViewById(R.id.tab_mypurse).findViewById(R.id.rl_tab).setOnClickListener(new MypurseTabClickListener(this));
+        rootView.findViewById(R.id.tab_deposit).findViewById(R.id.rl_tab).setOnClickListener(new DepositTabClickListener(this));
+        rootView.findViewById(R.id.tab_cardcareful).findViewById(R.id.rl_tab).setOnClickListener(new CardCarefulTabClickListener(this));
+        rootView.findViewById(R.id.tab_refund).findViewById(R.id.rl_tab).setOnClickListener(new RefundTabClickListener(this));
+        rootView.findViewById(R.id.tab_usehelp).findViewById(R.id.rl_tab).setOnClickListener(new UseHelpTabClickListener(this));
+        rootView.findViewById(R.id.tab_call).findViewById(R.id.rl_tab).setOnClickListener(new CallTabClickListener(this));
+        rootView.findViewById(R.id.tab_aboutus).findViewById(R.id.rl_tab).setOnClickListener(new AboutUsTabClickListener(this));
+        rootView.findViewById(R.id.tab_settings).findViewById(R.id.rl_tab).setOnClickListener(new SettingsTabClickListener(this));
         // These listeners are always attached, but onStart makes the phone text clickable only
         // when logged out.
         phoneText.setOnClickListener(new PhoneClickListener(this));
@@ -133,8 +133,8 @@ public class MyselfFragment extends BaseFragment {
     }
 
     private void bindViews() {
-        phoneText = (TextView) rootView.findViewById(R.id.tv_phone);
-        avatarView = (ImageView) rootView.findViewById(R.id.iv_usericon);
-        contentLayout = (RelativeLayout) rootView.findViewById(R.id.rl_content);
+        phoneText = rootView.findViewById(R.id.tv_phone);
+        avatarView = rootView.findViewById(R.id.iv_usericon);
+        contentLayout = rootView.findViewById(R.id.rl_content);
     }
 }

@@ -1,7 +1,6 @@
 package com.prinolix.qrcode.hunan.changde.parent;
 
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hunan.changde.R;
@@ -17,8 +16,8 @@ public class NormalTitleActivity extends ParentActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.activity_normal_title);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) findViewById(R.id.fl_title_content), true);
+        titleText = findViewById(R.id.tv_title);
+        LayoutInflater.from(this).inflate(layoutResID, findViewById(R.id.fl_title_content), true);
     }
 
     public void setTitle(String title) {

@@ -27,10 +27,10 @@ public class PopRequestPrivacy {
 
     public PopRequestPrivacy(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_request_privacy, null);
-        tv_privacy = (TextView) view.findViewById(R.id.tv_privacy);
-        cb_privacy = (CheckBox) view.findViewById(R.id.cb_privacy);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        tv_privacy = view.findViewById(R.id.tv_privacy);
+        cb_privacy = view.findViewById(R.id.cb_privacy);
+        btn_neg = view.findViewById(R.id.btn_neg);
+        btn_pos = view.findViewById(R.id.btn_pos);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 

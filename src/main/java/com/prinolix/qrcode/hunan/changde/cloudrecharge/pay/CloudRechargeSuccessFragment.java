@@ -65,9 +65,9 @@ public class CloudRechargeSuccessFragment extends Fragment {
     }
 
     private void bindViews() {
-        submitButton = (Button) rootView.findViewById(R.id.btn_submit_success);
-        messageText = (TextView) rootView.findViewById(R.id.tv_message);
-        gifView = (GifImageView) rootView.findViewById(R.id.gif_view);
-        noticeText = (TextView) rootView.findViewById(R.id.tv_sucess_notice);
+        submitButton = rootView.findViewById(R.id.btn_submit_success);
+        messageText = rootView.findViewById(R.id.tv_message);
+        gifView = rootView.findViewById(R.id.gif_view);
+        noticeText = rootView.findViewById(R.id.tv_sucess_notice);
     }
 }

@@ -34,7 +34,7 @@ public class CommAlertDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_comm_alert);
         dialog.setCancelable(false);
-        TextView titleText = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView titleText = dialog.findViewById(R.id.tv_title);
         titleText.setText(title);
         titleText.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) dialog.findViewById(R.id.tv_msg)).setText(msg);
@@ -61,7 +61,7 @@ public class CommAlertDialog {
     }
 
     private static void bindButton(final Dialog dialog, int id, String text, final View.OnClickListener listener) {
-        Button button = (Button) dialog.findViewById(id);
+        Button button = dialog.findViewById(id);
         button.setText(text);
         button.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
