@@ -22,12 +22,12 @@ class ApplyQrcodeObserver implements Observer<String> {
     @Override
     public void onNext(String t) {
         Log.e("YC","开电子二维码卡="+t);
-        task.helper.activity.runOnUiThread(new ApplyQrcodeSuccessRunnable(ApplyQrcodeObserver.this,t));
+        task.helper.activity.runOnUiThread(new ApplyQrcodeSuccessRunnable(this,t));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new ApplyQrcodeErrorRunnable(ApplyQrcodeObserver.this,e));
+        task.helper.activity.runOnUiThread(new ApplyQrcodeErrorRunnable(this,e));
     }
 
     @Override

@@ -21,6 +21,6 @@ class ApplyQrcodeTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .applyQrCard(head, body)
-                .subscribe(new ApplyQrcodeObserver(ApplyQrcodeTask.this));
+                .subscribe(new ApplyQrcodeObserver(this));
     }
 }

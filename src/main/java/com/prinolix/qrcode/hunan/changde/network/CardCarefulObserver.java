@@ -22,12 +22,12 @@ class CardCarefulObserver implements Observer<String> {
     @Override
     public void onNext(String t) {
         Log.e("YC","年审="+t);
-        task.helper.activity.runOnUiThread(new CardCarefulListRunnable(CardCarefulObserver.this,t));
+        task.helper.activity.runOnUiThread(new CardCarefulListRunnable(this,t));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new CardCarefulErrorRunnable(CardCarefulObserver.this,e));
+        task.helper.activity.runOnUiThread(new CardCarefulErrorRunnable(this,e));
     }
 
     @Override

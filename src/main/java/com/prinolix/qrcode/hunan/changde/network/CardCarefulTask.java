@@ -21,6 +21,6 @@ class CardCarefulTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryCardCareful(head, body)
-                .subscribe(new CardCarefulObserver(CardCarefulTask.this));
+                .subscribe(new CardCarefulObserver(this));
     }
 }

@@ -24,12 +24,12 @@ class NewsContentObserver implements Observer<QueryNewsContentAckBody> {
     @Override
     public void onNext(QueryNewsContentAckBody queryNewsContentAckBody) {
         Log.e("YC","新闻独条内容获取="+queryNewsContentAckBody.getContentType()+queryNewsContentAckBody.getContent());
-        task.helper.activity.runOnUiThread(new NewsContentRunnable(NewsContentObserver.this,queryNewsContentAckBody));
+        task.helper.activity.runOnUiThread(new NewsContentRunnable(this,queryNewsContentAckBody));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new NewsContentErrorRunnable(NewsContentObserver.this,e));
+        task.helper.activity.runOnUiThread(new NewsContentErrorRunnable(this,e));
     }
 
     @Override

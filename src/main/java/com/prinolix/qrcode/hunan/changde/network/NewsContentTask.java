@@ -21,6 +21,6 @@ class NewsContentTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryNewsDetail(head, body)
-                .subscribe(new NewsContentObserver(NewsContentTask.this));
+                .subscribe(new NewsContentObserver(this));
     }
 }

@@ -22,12 +22,12 @@ class OrderQueryObserver implements Observer<String> {
     @Override
     public void onNext(String t) {
         Log.e("YC","用户网关订单查询="+t);
-        task.helper.activity.runOnUiThread(new OrderQueryListRunnable(OrderQueryObserver.this,t));
+        task.helper.activity.runOnUiThread(new OrderQueryListRunnable(this,t));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new OrderQueryErrorRunnable(OrderQueryObserver.this,e));
+        task.helper.activity.runOnUiThread(new OrderQueryErrorRunnable(this,e));
     }
 
     @Override

@@ -21,6 +21,6 @@ class OrderQueryTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .queryOder(head, body)
-                .subscribe(new OrderQueryObserver(OrderQueryTask.this));
+                .subscribe(new OrderQueryObserver(this));
     }
 }

@@ -21,12 +21,12 @@ class RefundObserver implements Observer<Ack> {
 
     @Override
     public void onNext(Ack t) {
-        task.helper.activity.runOnUiThread(new RefundSuccessRunnable(RefundObserver.this,t));
+        task.helper.activity.runOnUiThread(new RefundSuccessRunnable(this,t));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new RefundErrorRunnable(RefundObserver.this,e));
+        task.helper.activity.runOnUiThread(new RefundErrorRunnable(this,e));
     }
 
     @Override

@@ -21,6 +21,6 @@ class RefundTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .applyRefund(head, body)
-                .subscribe(new RefundObserver(RefundTask.this));
+                .subscribe(new RefundObserver(this));
     }
 }

@@ -22,12 +22,12 @@ class UnifiedOrderObserver implements Observer<String> {
     @Override
     public void onNext(String t) {
         Log.e("YC","统一下单="+t);
-        task.helper.activity.runOnUiThread(new UnifiedOrderListRunnable(UnifiedOrderObserver.this,t));
+        task.helper.activity.runOnUiThread(new UnifiedOrderListRunnable(this,t));
     }
 
     @Override
     public void onError(Throwable e) {
-        task.helper.activity.runOnUiThread(new UnifiedOrderErrorRunnable(UnifiedOrderObserver.this,e));
+        task.helper.activity.runOnUiThread(new UnifiedOrderErrorRunnable(this,e));
     }
 
     @Override

@@ -21,6 +21,6 @@ class UnifiedOrderTask implements Runnable {
     public void run() {
         QrcodeRequest.Companion.getInstance("https://qrcode-api.example/AppServer/")
                 .unifiedOrder(head, body)
-                .subscribe(new UnifiedOrderObserver(UnifiedOrderTask.this));
+                .subscribe(new UnifiedOrderObserver(this));
     }
 }
