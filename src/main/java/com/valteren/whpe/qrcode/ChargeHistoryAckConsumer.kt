@@ -17,7 +17,7 @@ class ChargeHistoryAckConsumer(private val source: ChargeHistorySource?,
     internal constructor(emitter: ObservableEmitter<Any>) : this(null, emitter)
 
     override fun accept(ack: Ack) {
-        // Emits the Ack serialized to a JSON string, not the Ack object itself.
+        // With a source, emits the Ack serialized to a JSON string; without one, the Ack itself.
         emitter.onNext(source?.request?.mGson?.toJson(ack) ?: ack)
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 internal class NewCardErrorConsumer constructor(private val emitter: ObservableEmitter<Any>): Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        NetExceptionHandle<Any>().handle(emitter, t!!)
+        NetExceptionHandle<Any>().handle(emitter, t)
     }
 
 }

@@ -13,7 +13,7 @@ class QueryNewsDetailOnSuccess<T>(private val source: QueryNewsDetailSource<T>, 
       // null data becomes an empty string first.
       val json = source.request.mGson.toJson(ack?.data?:"")
       val body = source.request.mGson.fromJson<QueryNewsContentAckBody>(json,  object : TypeToken<QueryNewsContentAckBody>() {}.type)
-      emitter!!.onNext(body)
+      emitter.onNext(body)
    }
 
 }

@@ -7,10 +7,9 @@ import io.reactivex.ObservableOnSubscribe
 class QueryNewsListByPageSource<T>(val request: QrcodeRequest, private val jsonObject: JsonObject):ObservableOnSubscribe<T>{
 
     override fun subscribe(emitter: ObservableEmitter<T>) {
-        val ack = request.service.news(jsonObject)
        // Also calls news, but results are parsed as QueryNewsListAckBody2 rather than the list
        // source's body type.
-       ack.subscribe(QueryNewsListByPageOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsListByPageOnError<T>( emitter as ObservableEmitter<Any>))
+       request.service.news(jsonObject).subscribe(QueryNewsListByPageOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsListByPageOnError<T>( emitter as ObservableEmitter<Any>))
     }
 
 }

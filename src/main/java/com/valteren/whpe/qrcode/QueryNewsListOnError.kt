@@ -8,7 +8,7 @@ class QueryNewsListOnError<T>(private val emitter: ObservableEmitter<Any>): Cons
 
     override fun accept(e: Throwable) {
         // Errors go to the shared handler, which reports them through the same emitter.
-        NetExceptionHandle<Any>().handle(emitter as ObservableEmitter<Any>, e)
+        NetExceptionHandle<Any>().handle(emitter, e)
     }
 
 }

@@ -8,8 +8,7 @@ class QueryNewsListSource<T>(val request: QrcodeRequest, private val jsonObject:
 
     override fun subscribe(emitter: ObservableEmitter<T>) {
         // Same news endpoint as the detail query; only the success handler's target type differs.
-        val ack = request.service.news(jsonObject)
-       ack.subscribe(QueryNewsListOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsListOnError<T>( emitter as ObservableEmitter<Any>))
+       request.service.news(jsonObject).subscribe(QueryNewsListOnSuccess(this,emitter as ObservableEmitter<Any>), QueryNewsListOnError<T>( emitter as ObservableEmitter<Any>))
     }
 
 }

@@ -10,8 +10,7 @@ class QueryOderSource<T>(val request: QrcodeRequest, private val jsonObject: Jso
     override fun subscribe(emitter: ObservableEmitter<T>) {
 
         // Uses the pay endpoint; the success handler passes the whole ack on as a JSON string.
-        val ack = request.service.pay(jsonObject)
-        ack.subscribe(QueryOderOnSuccess(this,emitter as ObservableEmitter<Any>), QueryOderOnError<T>( emitter as ObservableEmitter<Any>))
+        request.service.pay(jsonObject).subscribe(QueryOderOnSuccess(this,emitter as ObservableEmitter<Any>), QueryOderOnError<T>( emitter as ObservableEmitter<Any>))
     }
 
 }

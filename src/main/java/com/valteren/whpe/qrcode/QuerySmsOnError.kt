@@ -8,7 +8,7 @@ class QuerySmsOnError<T>(private val emitter: ObservableEmitter<Any>): Consumer<
 
     override fun accept(e: Throwable) {
         // Errors go to the shared handler, which reports them through this emitter.
-        NetExceptionHandle<Any>().handle(emitter as ObservableEmitter<Any>, e)
+        NetExceptionHandle<Any>().handle(emitter, e)
     }
 
 }

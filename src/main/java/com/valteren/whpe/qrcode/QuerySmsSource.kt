@@ -11,8 +11,7 @@ class QuerySmsSource<T>(val request: QrcodeRequest, private val jsonObject: Json
 
         // Goes through baseService rather than news or pay; the ack reaches subscribers as a JSON
         // string.
-        val ack = request.service.baseService(jsonObject)
-        ack.subscribe(QuerySmsOnSuccess(this,emitter as ObservableEmitter<Any>), QuerySmsOnError<T>( emitter as ObservableEmitter<Any>))
+        request.service.baseService(jsonObject).subscribe(QuerySmsOnSuccess(this,emitter as ObservableEmitter<Any>), QuerySmsOnError<T>( emitter as ObservableEmitter<Any>))
 
     }
 

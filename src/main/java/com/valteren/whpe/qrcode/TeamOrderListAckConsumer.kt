@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer
 
 class TeamOrderListAckConsumer (private val emitter: ObservableEmitter<Any>): Consumer<Ack> {
     @Throws(Exception::class)
-    override fun accept(o: Ack) {
+    override fun accept(ack: Ack) {
         // Passes the Ack object through unchanged. Unlike the Transparent consumers, it does no
         // JSON conversion here.
-        emitter.onNext(o)
+        emitter.onNext(ack)
     }
 }

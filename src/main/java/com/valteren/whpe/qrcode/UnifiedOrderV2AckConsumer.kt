@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer
 
 class UnifiedOrderV2AckConsumer constructor(private val subscriber: UnifiedOrderV2Subscriber, private val emitter: ObservableEmitter<Any>): Consumer<Ack> {
     @Throws(Exception::class)
-    override fun accept(o: Ack) {
+    override fun accept(ack: Ack) {
         // Serializes with the request's Gson, so downstream receives a JSON String rather than an
         // Ack.
-        emitter.onNext(subscriber.request.mGson.toJson(o))
+        emitter.onNext(subscriber.request.mGson.toJson(ack))
     }
 }

@@ -13,7 +13,6 @@ class UserTicketListErrorConsumer(
      * Each failure gets a fresh NetExceptionHandle, which takes over signalling this emitter.
      */
     override fun accept(e: Throwable) {
-        val retrofit = NetExceptionHandle<Any>()
-        retrofit.handle(emitter, e)
+        NetExceptionHandle<Any>().handle(emitter, e)
     }
 }
