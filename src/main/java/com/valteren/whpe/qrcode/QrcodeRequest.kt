@@ -277,8 +277,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
     private var FORTEST = false
 
-    internal val mGson: com.google.gson.Gson
-    private val mGsonWithFilter: com.google.gson.Gson
+    internal val mGson: Gson
+    private val mGsonWithFilter: Gson
     private var cityCode: String
     private var appId: String
     private var appVersion: String
@@ -489,7 +489,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "openQrCard"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -522,7 +522,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head = head
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -545,7 +545,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cardReview"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -685,7 +685,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "agreeVoteRoute"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         // Head and data are sent as JSON strings nested inside the envelope, not as nested
         // objects.
         temp.addProperty("head", mGson.toJson(request.head))
@@ -715,7 +715,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "openQrCardV2"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -746,7 +746,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuSupplement"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -770,7 +770,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "bindingCode"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -792,7 +792,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "operateUserPayWay"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -818,7 +818,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuExceptionBack"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -842,7 +842,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuSupplement"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -869,7 +869,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cardNewApply"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -2823,12 +2823,10 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head.cmdType = "rebackDeposit"
             // Gson leaves out null fields by default, so unset fields of the body are absent from
             // data rather than sent as null.
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
+            this.data = mGson.toJsonTree(body).asJsonObject
             // Keep this after the head and data assignments so the signature is taken with cmdType
             // and data already set on request.
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         // head and data go in as JSON strings, not nested objects. For example, data {"id":3} is
         // sent as "data":"{\"id\":3}". sign is added as given.
@@ -2848,10 +2846,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "refundTicket"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2874,10 +2870,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "removeTicketOrderInfo"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2894,8 +2888,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "searchStation"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
 
         val content = JsonObject()
@@ -2918,8 +2911,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "showTicket"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2942,8 +2934,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "stationDetail"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2960,8 +2951,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "search"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2978,8 +2968,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "rechargeRecord"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3002,8 +2991,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "refundOrder"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3024,8 +3012,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "byCarRecord"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3047,8 +3034,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "submitMealOrder"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3064,10 +3050,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "cpuResultMakeSure"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3085,10 +3069,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request) {
             this.head = head
             this.head.cmdType = "teamOrder"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content) {
@@ -3120,8 +3102,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                 addProperty("id", id)
             }
             this.data = content
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3140,7 +3121,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     /**
      * Builds data by hand with two fields instead of serializing a body bean.
      */
-    fun teamOrderList(head: com.valteren.whpe.qrcode.bean.request.Head, interfaceVersion: Int, ticketType: String): Observable<Ack> {
+    fun teamOrderList(head: Head, interfaceVersion: Int, ticketType: String): Observable<Ack> {
 
 
         val req = Request()
