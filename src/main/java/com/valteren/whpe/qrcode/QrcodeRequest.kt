@@ -659,17 +659,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun loadQrParam(head: Head, body: LoadQrParamConfigRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "cityParamConfig"
+        request.head = head
+        request.head.cmdType = "cityParamConfig"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.loadQrParam(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1518,26 +1518,26 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun getStudentCardsInfo(head: Head, body: StudentCardPostBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // This changes the caller's Head object itself. After the call, the caller's head carries
         // "queryInfo", and a Head reused for another method gets its cmdType overwritten there.
-        requestHead.head.cmdType = "queryInfo"
+        request.head.cmdType = "queryInfo"
         val reqBodyJe = mGson.toJsonTree(body)
         // asJsonObject throws IllegalStateException if the body does not serialize to a JSON
         // object. That exception is thrown from this method directly, not delivered through the
         // Observable.
-        requestHead.data = reqBodyJe.asJsonObject
+        request.data = reqBodyJe.asJsonObject
         // generateSign runs only after head and data are in place, so any change to either must
         // come before this line.
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.sign = request.generateSign(priKey)
 
         // head and data are added as JSON strings, not nested objects. For example:
         // {"head":"{\"cmdType\":\"queryInfo\",...}","data":"{...}","sign":"..."}.
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         // service is read inside the lambda, so a replacement assigned before subscription is the
         // one that gets called.
@@ -1550,17 +1550,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun getStudentChargeMoney(head: Head, body: StudentCardSettingPostBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "faceCardSetting"
+        request.head = head
+        request.head.cmdType = "faceCardSetting"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<Ack> { emitter ->
             service.studentChargeMoneyList(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
@@ -1570,17 +1570,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun infoRegisterFace(head: Head, body: InfoRegisterFaceBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "infoRegister"
+        request.head = head
+        request.head.cmdType = "infoRegister"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.infoRegisterFace(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1590,17 +1590,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun lineDetail(head: Head, body: QueryLineDetailRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "lineDetail"
+        request.head = head
+        request.head.cmdType = "lineDetail"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.lineDetail(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1613,21 +1613,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun lockTicket(head: Head, body: LockTicketBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
 
         // This sets the value on the caller's Head, the same as every other method that sets
         // cmdType.
-        requestHead.head.cmdType = "lockTicket"
+        request.head.cmdType = "lockTicket"
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1638,17 +1638,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun meiTuanHtml(head: Head, body: MTHtmlRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "mtHtmlBackUrl"
+        request.head = head
+        request.head.cmdType = "mtHtmlBackUrl"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.meiTuanHtml(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1658,17 +1658,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun message(head: Head, body: QuerySuggestRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "submitSuggest"
+        request.head = head
+        request.head.cmdType = "submitSuggest"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.message(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1678,18 +1678,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun messageNew(head: Head, body: QuerySuggestRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // No cmdType is set here, so the head goes out with whatever cmdType the caller left on
         // it. That may be one written by an earlier call on the same Head.
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.messageNew(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1699,21 +1699,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardApplyRefund(head: Head, body: MonthCardApplyRefundAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // Both fields are written onto the caller's Head before it is attached. Any cmdType or
         // interfaceType the caller set is replaced.
         head.cmdType = "xxxx"
         head.interfaceType= "xxxx"
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head))
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head))
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<Ack> { emitter ->
             service.monthCardApplyRefund(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
@@ -1723,18 +1723,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardPay(head: Head, body: MonthCardPayAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // cmdType is not set here, so the caller's value is what gets sent.
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1745,18 +1745,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardPullQrCode(head: Head, body: MonthCardPullQrCodeAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // cmdType is not set here, so the caller's value is what gets sent.
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1767,18 +1767,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun nearStation(head: Head, body: QueryNearStationRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // This overwrites the cmdType on the caller's Head before signing.
-        requestHead.head.cmdType = "nearby"
+        request.head.cmdType = "nearby"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.nearStation(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1788,17 +1788,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun login(head: Head, body: LoginRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "toLogin"
+        request.head = head
+        request.head.cmdType = "toLogin"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.login(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1959,21 +1959,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head = head
         request.head.cmdType = "sendCheckMsg"
 
-        var md5Str = ""
+        var checkValue = ""
         val md5Util = MD5Util()
         try {
             //取md5摘要（城市+手机号）
             val md5 = md5Util.md5Digest(head.cityCode + body.phoneNum)
             val time = head.currentTime
             //取md5摘要（md5+当前时间）
-            val md5str = md5Util.md5Digest(md5 + time)
+            val timedMd5 = md5Util.md5Digest(md5 + time)
             //截取前5位
-            md5Str = md5str.substring(0, 5)
+            checkValue = timedMd5.substring(0, 5)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        body.checkvalue = md5Str
+        body.checkvalue = checkValue
         val e: JsonElement = mGson.toJsonTree(body)
         request.data = e.asJsonObject
         request.sign = request.generateSign(priKey)
@@ -2003,12 +2003,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         if (FORTEST) {
             return Observable.create {
                 run {
-                    val abstractBody = UnifiedOrderAckBody()
+                    val orderAckBody = UnifiedOrderAckBody()
                     // Uses the shared host, so this also throws if no instance has set it.
-                    abstractBody.cardNo = "74185296307418529630"
-                    abstractBody.payParam.addProperty("html", "http://$host")
-                    abstractBody.merchantOrderNo = "20181010101010123456789"
-                    it.onNext(mGson.toJson(abstractBody))
+                    orderAckBody.cardNo = "74185296307418529630"
+                    orderAckBody.payParam.addProperty("html", "http://$host")
+                    orderAckBody.merchantOrderNo = "20181010101010123456789"
+                    it.onNext(mGson.toJson(orderAckBody))
                 }
             }
         } else {
@@ -2589,13 +2589,13 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.data = body
         request.sign = request.generateSign(priKey)  // 根据priKey生成签名
 
-        val jsonObject1 = JsonObject()
-        jsonObject1.addProperty("head", mGson.toJson(request.head))
-        jsonObject1.addProperty("data",  mGson.toJson(request.data))
-        jsonObject1.addProperty("sign", request.sign)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data",  mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
 
 
-        return Observable.create<Ack> { emitter -> service.newsDes(jsonObject1).subscribe({ response: JsonObject ->
+        return Observable.create<Ack> { emitter -> service.newsDes(jsonObject).subscribe({ response: JsonObject ->
             val des = Des(desKey)
             val realData = des.decode(response.getAsJsonPrimitive("data").asString)
             val ack = mGson.fromJson(realData, Ack::class.java)
@@ -3300,11 +3300,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         if (FORTEST) {
             return Observable.create {
                 run {
-                    val abstractBody = UnifiedOrderAckBody()
-                    abstractBody.cardNo = "74185296307418529630"
-                    abstractBody.payParam.addProperty("html", "http://$host")
-                    abstractBody.merchantOrderNo = "20181010101010123456789"
-                    it.onNext(mGson.toJson(abstractBody))
+                    val orderAckBody = UnifiedOrderAckBody()
+                    orderAckBody.cardNo = "74185296307418529630"
+                    orderAckBody.payParam.addProperty("html", "http://$host")
+                    orderAckBody.merchantOrderNo = "20181010101010123456789"
+                    it.onNext(mGson.toJson(orderAckBody))
                 }
             }
         } else {
