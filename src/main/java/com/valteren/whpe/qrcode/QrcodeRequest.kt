@@ -1825,14 +1825,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             var answer: PullQrcodeAckBody = PullQrcodeAckBody()
             answer.qrData =
                 "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 it.onNext(mGson.toJson(answer))
             })
-            return observable
         } else {
 
-            val observable = Observable.create(PullQrcodeSubscribe(this, body)) as Observable<String>
-            return observable
+            return Observable.create(PullQrcodeSubscribe(this, body)) as Observable<String>
         }
 
     }
@@ -1852,8 +1850,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(QueryCardCarefulSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryCardCarefulSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -1870,17 +1867,15 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // In test mode this emits once without calling the service.
         if (FORTEST) {
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 // Gson writes a plain Object with no fields as "{}", so the test answer is an
                 // empty JSON object.
                 it.onNext(mGson.toJson(Any()))
             })
-            return observable
         } else {
             // Only this branch uses QueryCardInfoSubscriber. In test mode the body is built and
             // signed but not used.
-            val observable = Observable.create(QueryCardInfoSubscriber(this, body)) as Observable<String>
-            return observable
+            return Observable.create(QueryCardInfoSubscriber(this, body)) as Observable<String>
         }
     }
 
@@ -2074,8 +2069,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // Nothing is sent when this method returns. Each subscription runs the subscribe class
         // with this same body and sign.
-        val observable = Observable.create(NewCardSubscribe(this, body)) as Observable<String>
-        return observable
+        return Observable.create(NewCardSubscribe(this, body)) as Observable<String>
     }
 
     fun platfromLogin(
@@ -2092,8 +2086,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(PlatfromLoginSubscribe(this, body)) as Observable<PlatfromUserSyncAckBody>
-        return observable
+        return Observable.create(PlatfromLoginSubscribe(this, body)) as Observable<PlatfromUserSyncAckBody>
     }
 
     /**
@@ -2121,14 +2114,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             var answer: PullQrcodeAckBody = PullQrcodeAckBody()
             answer.qrData =
                 "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 it.onNext(mGson.toJson(answer))
             })
-            return observable
         } else {
 
-            val observable = Observable.create(PullQrCodeV2Subscribe(this, body)) as Observable<String>
-            return observable
+            return Observable.create(PullQrCodeV2Subscribe(this, body)) as Observable<String>
         }
 
     }
@@ -2155,7 +2146,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // Failures are turned into an Ack passed to onNext, so subscribers never receive onError.
         // Completion is never signalled, after success or failure.
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             // The Disposable returned by this inner subscribe is not kept. Disposing the returned
             // Observable does not stop the service call.
             service.chargeHistory(body)
@@ -2184,7 +2175,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                         }
                     })
         })
-        return observable
     }
 
 
@@ -2205,7 +2195,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             service.chargeHistory(body)
                 .subscribe(object : Consumer<Ack> {
                     override fun accept(t: Ack) {
@@ -2228,7 +2218,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                     }
                 })
         })
-        return observable
 
     }
 
@@ -2247,8 +2236,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(QueryBindingCodeSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryBindingCodeSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -2269,8 +2257,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
 
-        val observable = Observable.create(QueryBusLineSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryBusLineSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -2286,14 +2273,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
         if (FORTEST) {
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 // Same as queryCardInfo: the test answer is the string "{}".
                 it.onNext(mGson.toJson(Any()))
             })
-            return observable
         } else {
-            val observable = Observable.create(QueryCardInfoV2Subscriber(this, body)) as Observable<String>
-            return observable
+            return Observable.create(QueryCardInfoV2Subscriber(this, body)) as Observable<String>
         }
     }
 
@@ -2312,7 +2297,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             // Uses cardService rather than chargeHistory. Failures are still delivered through
             // onNext as an Ack with respCode "1".
             service.cardService(body)
@@ -2337,7 +2322,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                     }
                 })
         })
-        return observable
 
     }
 
