@@ -8,11 +8,11 @@ import io.reactivex.ObservableOnSubscribe
 class FacetotalSubscribe(val request: QrcodeRequest, private val jsonObject: JsonObject) : ObservableOnSubscribe<String> {
 
     @Throws(Exception::class)
-    override fun subscribe(e: ObservableEmitter<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // Each subscriber triggers a new faceService call; its result and any error are forwarded
-        // to e.
+        // to emitter.
         request.service
             .faceService(jsonObject)
-            .subscribe(FacetotalSuccess(this, e), FacetotalError(e))
+            .subscribe(FacetotalSuccess(this, emitter), FacetotalError(emitter))
     }
 }

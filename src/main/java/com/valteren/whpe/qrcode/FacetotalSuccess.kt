@@ -5,11 +5,11 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class FacetotalSuccess(private val subscribe: FacetotalSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+class FacetotalSuccess(private val subscriber: FacetotalSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
     @Throws(Exception::class)
     override fun accept(ack: Ack) {
         // Serializes the Ack with the request's mGson, so downstream receives JSON text, not an
         // Ack.
-        emitter.onNext(subscribe.request.mGson.toJson(ack))
+        emitter.onNext(subscriber.request.mGson.toJson(ack))
     }
 }

@@ -8,11 +8,11 @@ import io.reactivex.ObservableOnSubscribe
 class GenerateTicketOrderInfoSubscribe(val request: QrcodeRequest, private val jsonObject: JsonObject) : ObservableOnSubscribe<String> {
 
     @Throws(Exception::class)
-    override fun subscribe(e: ObservableEmitter<String>) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         // Each subscriber triggers a new bus call; request stays public so the success consumer
         // can reach mGson.
         request.service
             .bus(jsonObject)
-            .subscribe(GenerateTicketOrderInfoSuccess(this, e), GenerateTicketOrderInfoError(e))
+            .subscribe(GenerateTicketOrderInfoSuccess(this, emitter), GenerateTicketOrderInfoError(emitter))
     }
 }

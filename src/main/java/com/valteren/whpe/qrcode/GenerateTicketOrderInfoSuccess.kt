@@ -5,10 +5,10 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class GenerateTicketOrderInfoSuccess(private val subscribe: GenerateTicketOrderInfoSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+class GenerateTicketOrderInfoSuccess(private val subscriber: GenerateTicketOrderInfoSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
     @Throws(Exception::class)
     override fun accept(ack: Ack) {
         // The Ack is emitted as JSON text, so downstream sees a String rather than an Ack.
-        emitter.onNext(subscribe.request.mGson.toJson(ack))
+        emitter.onNext(subscriber.request.mGson.toJson(ack))
     }
 }

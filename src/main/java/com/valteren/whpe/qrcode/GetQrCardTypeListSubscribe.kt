@@ -8,10 +8,10 @@ import io.reactivex.ObservableOnSubscribe
 class GetQrCardTypeListSubscribe(val request: QrcodeRequest, private val jsonObject: JsonObject) : ObservableOnSubscribe<String> {
 
     @Throws(Exception::class)
-    override fun subscribe(e: ObservableEmitter<String>) {
-        // Uses qrcodeService; each subscription issues its own call and forwards its outcome to e.
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        // Uses qrcodeService; each subscription issues its own call and forwards its outcome to emitter.
         request.service
             .qrcodeService(jsonObject)
-            .subscribe(GetQrCardTypeListSuccess(this, e), GetQrCardTypeListError(e))
+            .subscribe(GetQrCardTypeListSuccess(this, emitter), GetQrCardTypeListError(emitter))
     }
 }

@@ -5,11 +5,11 @@ import com.valteren.whpe.qrcode.bean.ack.Ack
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-class GetQrCardTypeListSuccess(private val subscribe: GetQrCardTypeListSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
+class GetQrCardTypeListSuccess(private val subscriber: GetQrCardTypeListSubscribe, private val emitter: ObservableEmitter<String>) : Consumer<Ack> {
     @Throws(Exception::class)
     override fun accept(ack: Ack) {
-        // Converts the Ack to JSON with the request's mGson, reached through the subscribe
+        // Converts the Ack to JSON with the request's mGson, reached through the subscriber
         // reference.
-        emitter.onNext(subscribe.request.mGson.toJson(ack))
+        emitter.onNext(subscriber.request.mGson.toJson(ack))
     }
 }

@@ -647,11 +647,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getRefundRecord(json)
                 .subscribe(
-                 GetRefundRecordSuccess(subscribe),
-                 GetRefundRecordError(subscribe)
+                 GetRefundRecordSuccess(emitter),
+                 GetRefundRecordError(emitter)
                 )
         }
     }
@@ -1288,11 +1288,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
         // Observable.create defers the call. service.cardService runs once per subscription, not
         // when this method returns, and every subscriber reuses the json and sign built above.
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetCardAmountSettingSuccess(subscribe),
-                    GetCardAmountSettingError(subscribe)
+                    GetCardAmountSettingSuccess(emitter),
+                    GetCardAmountSettingError(emitter)
                 )
         }
     }
@@ -1319,11 +1319,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetMailAddressSuccess(subscribe),
-                    GetMailAddressError(subscribe)
+                    GetMailAddressSuccess(emitter),
+                    GetMailAddressError(emitter)
                 )
         }
     }
@@ -1349,11 +1349,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardParam(json)
                 .subscribe(
-                    GetMonthCardParamSuccess(subscribe),
-                    GetMonthCardParamError(subscribe)
+                    GetMonthCardParamSuccess(emitter),
+                    GetMonthCardParamError(emitter)
                 )
         }
     }
@@ -1377,11 +1377,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardRechargeRecord(json)
                 .subscribe(
-                    GetMonthCardRechargeRecordSuccess(subscribe),
-                    GetMonthCardRechargeRecordError(subscribe)
+                    GetMonthCardRechargeRecordSuccess(emitter),
+                    GetMonthCardRechargeRecordError(emitter)
                 )
         }
     }
@@ -1407,11 +1407,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardUsageInfo(json)
                 .subscribe(
-                    GetMonthCardUsageInfoSuccess(subscribe),
-                    GetMonthCardUsageInfoError(subscribe)
+                    GetMonthCardUsageInfoSuccess(emitter),
+                    GetMonthCardUsageInfoError(emitter)
                 )
         }
     }
@@ -1442,11 +1442,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getNewsTitle(json)
                 .subscribe(
-                    GetNewsTitleSuccess(subscribe),
-                    GetNewsTitleError(subscribe)
+                    GetNewsTitleSuccess(emitter),
+                    GetNewsTitleError(emitter)
                 )
         }
 
@@ -1501,11 +1501,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetRealNameRecordSuccess(subscribe),
-                    GetRealNameRecordError(subscribe)
+                    GetRealNameRecordSuccess(emitter),
+                    GetRealNameRecordError(emitter)
                 )
         }
     }
@@ -2606,11 +2606,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteDetailOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteDetailOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteDetailOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2627,11 +2627,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2648,11 +2648,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteRunListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteRunListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteRunListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2669,11 +2669,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRunDateListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRunDateListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRunDateListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2750,11 +2750,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 UserTicketListSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), UserTicketListErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), UserTicketListErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2769,11 +2769,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 VoteRouteSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), VoteRouteErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), VoteRouteErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2789,11 +2789,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.cardService(reqStr).subscribe(
                 RealNameSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), RealNameErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), RealNameErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
