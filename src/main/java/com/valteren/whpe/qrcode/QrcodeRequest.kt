@@ -277,8 +277,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
     private var FORTEST = false
 
-    internal val mGson: com.google.gson.Gson
-    private val mGsonWithFilter: com.google.gson.Gson
+    internal val mGson: Gson
+    private val mGsonWithFilter: Gson
     private var cityCode: String
     private var appId: String
     private var appVersion: String
@@ -489,7 +489,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "openQrCard"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -522,7 +522,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head = head
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -545,7 +545,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cardReview"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -647,11 +647,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getRefundRecord(json)
                 .subscribe(
-                 GetRefundRecordSuccess(subscribe),
-                 GetRefundRecordError(subscribe)
+                 GetRefundRecordSuccess(emitter),
+                 GetRefundRecordError(emitter)
                 )
         }
     }
@@ -659,17 +659,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun loadQrParam(head: Head, body: LoadQrParamConfigRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "cityParamConfig"
+        request.head = head
+        request.head.cmdType = "cityParamConfig"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.loadQrParam(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -685,7 +685,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "agreeVoteRoute"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         // Head and data are sent as JSON strings nested inside the envelope, not as nested
         // objects.
         temp.addProperty("head", mGson.toJson(request.head))
@@ -715,7 +715,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "openQrCardV2"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -746,7 +746,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuSupplement"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -770,7 +770,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "bindingCode"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -792,7 +792,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "operateUserPayWay"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -818,7 +818,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuExceptionBack"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -842,7 +842,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cpuSupplement"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -869,7 +869,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head.cmdType = "cardNewApply"
         request.data = mGson.toJsonTree(body).asJsonObject
         request.sign = request.generateSign(priKey)
-        val temp = com.google.gson.JsonObject()
+        val temp = JsonObject()
         temp.addProperty("head", mGson.toJson(request.head))
         temp.addProperty("data", mGson.toJson(request.data))
         temp.addProperty("sign", request.sign)
@@ -1288,11 +1288,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
 
         // Observable.create defers the call. service.cardService runs once per subscription, not
         // when this method returns, and every subscriber reuses the json and sign built above.
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetCardAmountSettingSuccess(subscribe),
-                    GetCardAmountSettingError(subscribe)
+                    GetCardAmountSettingSuccess(emitter),
+                    GetCardAmountSettingError(emitter)
                 )
         }
     }
@@ -1319,11 +1319,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe ->
+        return Observable.create { emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetMailAddressSuccess(subscribe),
-                    GetMailAddressError(subscribe)
+                    GetMailAddressSuccess(emitter),
+                    GetMailAddressError(emitter)
                 )
         }
     }
@@ -1349,11 +1349,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardParam(json)
                 .subscribe(
-                    GetMonthCardParamSuccess(subscribe),
-                    GetMonthCardParamError(subscribe)
+                    GetMonthCardParamSuccess(emitter),
+                    GetMonthCardParamError(emitter)
                 )
         }
     }
@@ -1377,11 +1377,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardRechargeRecord(json)
                 .subscribe(
-                    GetMonthCardRechargeRecordSuccess(subscribe),
-                    GetMonthCardRechargeRecordError(subscribe)
+                    GetMonthCardRechargeRecordSuccess(emitter),
+                    GetMonthCardRechargeRecordError(emitter)
                 )
         }
     }
@@ -1407,11 +1407,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getMonthCardUsageInfo(json)
                 .subscribe(
-                    GetMonthCardUsageInfoSuccess(subscribe),
-                    GetMonthCardUsageInfoError(subscribe)
+                    GetMonthCardUsageInfoSuccess(emitter),
+                    GetMonthCardUsageInfoError(emitter)
                 )
         }
     }
@@ -1442,11 +1442,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.getNewsTitle(json)
                 .subscribe(
-                    GetNewsTitleSuccess(subscribe),
-                    GetNewsTitleError(subscribe)
+                    GetNewsTitleSuccess(emitter),
+                    GetNewsTitleError(emitter)
                 )
         }
 
@@ -1501,11 +1501,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         json.addProperty("data", mGson.toJson(request.data))
         json.addProperty("sign", request.sign)
 
-        return Observable.create{ subscribe ->
+        return Observable.create{ emitter ->
             service.cardService(json)
                 .subscribe(
-                    GetRealNameRecordSuccess(subscribe),
-                    GetRealNameRecordError(subscribe)
+                    GetRealNameRecordSuccess(emitter),
+                    GetRealNameRecordError(emitter)
                 )
         }
     }
@@ -1518,26 +1518,26 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun getStudentCardsInfo(head: Head, body: StudentCardPostBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // This changes the caller's Head object itself. After the call, the caller's head carries
         // "queryInfo", and a Head reused for another method gets its cmdType overwritten there.
-        requestHead.head.cmdType = "queryInfo"
+        request.head.cmdType = "queryInfo"
         val reqBodyJe = mGson.toJsonTree(body)
         // asJsonObject throws IllegalStateException if the body does not serialize to a JSON
         // object. That exception is thrown from this method directly, not delivered through the
         // Observable.
-        requestHead.data = reqBodyJe.asJsonObject
+        request.data = reqBodyJe.asJsonObject
         // generateSign runs only after head and data are in place, so any change to either must
         // come before this line.
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.sign = request.generateSign(priKey)
 
         // head and data are added as JSON strings, not nested objects. For example:
         // {"head":"{\"cmdType\":\"queryInfo\",...}","data":"{...}","sign":"..."}.
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         // service is read inside the lambda, so a replacement assigned before subscription is the
         // one that gets called.
@@ -1550,17 +1550,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun getStudentChargeMoney(head: Head, body: StudentCardSettingPostBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "faceCardSetting"
+        request.head = head
+        request.head.cmdType = "faceCardSetting"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<Ack> { emitter ->
             service.studentChargeMoneyList(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
@@ -1570,17 +1570,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun infoRegisterFace(head: Head, body: InfoRegisterFaceBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "infoRegister"
+        request.head = head
+        request.head.cmdType = "infoRegister"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.infoRegisterFace(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1590,17 +1590,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun lineDetail(head: Head, body: QueryLineDetailRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "lineDetail"
+        request.head = head
+        request.head.cmdType = "lineDetail"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.lineDetail(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1613,21 +1613,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun lockTicket(head: Head, body: LockTicketBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
 
         // This sets the value on the caller's Head, the same as every other method that sets
         // cmdType.
-        requestHead.head.cmdType = "lockTicket"
+        request.head.cmdType = "lockTicket"
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1638,17 +1638,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun meiTuanHtml(head: Head, body: MTHtmlRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "mtHtmlBackUrl"
+        request.head = head
+        request.head.cmdType = "mtHtmlBackUrl"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.meiTuanHtml(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1658,17 +1658,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun message(head: Head, body: QuerySuggestRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "submitSuggest"
+        request.head = head
+        request.head.cmdType = "submitSuggest"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.message(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1678,18 +1678,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun messageNew(head: Head, body: QuerySuggestRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // No cmdType is set here, so the head goes out with whatever cmdType the caller left on
         // it. That may be one written by an earlier call on the same Head.
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.messageNew(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1699,21 +1699,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardApplyRefund(head: Head, body: MonthCardApplyRefundAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // Both fields are written onto the caller's Head before it is attached. Any cmdType or
         // interfaceType the caller set is replaced.
         head.cmdType = "xxxx"
         head.interfaceType= "xxxx"
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head))
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head))
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<Ack> { emitter ->
             service.monthCardApplyRefund(appJsonPayLoad).subscribe({ ack -> emitter.onNext(ack) }, { error -> emitter.onError(error) })
@@ -1723,18 +1723,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardPay(head: Head, body: MonthCardPayAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // cmdType is not set here, so the caller's value is what gets sent.
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1745,18 +1745,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun monthCardPullQrCode(head: Head, body: MonthCardPullQrCodeAckBody): Observable<Ack> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
         // cmdType is not set here, so the caller's value is what gets sent.
-        requestHead.head = head
+        request.head = head
 
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
 
         return Observable.create<Ack> { emitter ->
@@ -1767,18 +1767,18 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun nearStation(head: Head, body: QueryNearStationRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
+        request.head = head
         // This overwrites the cmdType on the caller's Head before signing.
-        requestHead.head.cmdType = "nearby"
+        request.head.cmdType = "nearby"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.nearStation(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1788,17 +1788,17 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     fun login(head: Head, body: LoginRequestBody): Observable<String> {
         val appJsonPayLoad = JsonObject()
 
-        val requestHead = Request()
+        val request = Request()
 
-        requestHead.head = head
-        requestHead.head.cmdType = "toLogin"
+        request.head = head
+        request.head.cmdType = "toLogin"
         val reqBodyJe = mGson.toJsonTree(body)
-        requestHead.data = reqBodyJe.asJsonObject
-        requestHead.sign = requestHead.generateSign(priKey)
+        request.data = reqBodyJe.asJsonObject
+        request.sign = request.generateSign(priKey)
 
-        appJsonPayLoad.addProperty("head",mGson.toJson(requestHead.head) )
-        appJsonPayLoad.addProperty("data", mGson.toJson(requestHead.data))
-        appJsonPayLoad.addProperty("sign",requestHead.sign)
+        appJsonPayLoad.addProperty("head",mGson.toJson(request.head) )
+        appJsonPayLoad.addProperty("data", mGson.toJson(request.data))
+        appJsonPayLoad.addProperty("sign",request.sign)
 
         return Observable.create<String> { emitter ->
             service.login(appJsonPayLoad).subscribe({ result -> emitter.onNext(result) }, { error -> emitter.onError(error) })
@@ -1825,14 +1825,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             var answer: PullQrcodeAckBody = PullQrcodeAckBody()
             answer.qrData =
                 "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 it.onNext(mGson.toJson(answer))
             })
-            return observable
         } else {
 
-            val observable = Observable.create(PullQrcodeSubscribe(this, body)) as Observable<String>
-            return observable
+            return Observable.create(PullQrcodeSubscribe(this, body)) as Observable<String>
         }
 
     }
@@ -1852,8 +1850,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(QueryCardCarefulSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryCardCarefulSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -1870,17 +1867,15 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // In test mode this emits once without calling the service.
         if (FORTEST) {
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 // Gson writes a plain Object with no fields as "{}", so the test answer is an
                 // empty JSON object.
                 it.onNext(mGson.toJson(Any()))
             })
-            return observable
         } else {
             // Only this branch uses QueryCardInfoSubscriber. In test mode the body is built and
             // signed but not used.
-            val observable = Observable.create(QueryCardInfoSubscriber(this, body)) as Observable<String>
-            return observable
+            return Observable.create(QueryCardInfoSubscriber(this, body)) as Observable<String>
         }
     }
 
@@ -1959,21 +1954,21 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.head = head
         request.head.cmdType = "sendCheckMsg"
 
-        var md5Str = ""
+        var checkValue = ""
         val md5Util = MD5Util()
         try {
             //取md5摘要（城市+手机号）
             val md5 = md5Util.md5Digest(head.cityCode + body.phoneNum)
             val time = head.currentTime
             //取md5摘要（md5+当前时间）
-            val md5str = md5Util.md5Digest(md5 + time)
+            val timedMd5 = md5Util.md5Digest(md5 + time)
             //截取前5位
-            md5Str = md5str.substring(0, 5)
+            checkValue = timedMd5.substring(0, 5)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        body.checkvalue = md5Str
+        body.checkvalue = checkValue
         val e: JsonElement = mGson.toJsonTree(body)
         request.data = e.asJsonObject
         request.sign = request.generateSign(priKey)
@@ -2003,12 +1998,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         if (FORTEST) {
             return Observable.create {
                 run {
-                    val abstractBody = UnifiedOrderAckBody()
+                    val orderAckBody = UnifiedOrderAckBody()
                     // Uses the shared host, so this also throws if no instance has set it.
-                    abstractBody.cardNo = "74185296307418529630"
-                    abstractBody.payParam.addProperty("html", "http://$host")
-                    abstractBody.merchantOrderNo = "20181010101010123456789"
-                    it.onNext(mGson.toJson(abstractBody))
+                    orderAckBody.cardNo = "74185296307418529630"
+                    orderAckBody.payParam.addProperty("html", "http://$host")
+                    orderAckBody.merchantOrderNo = "20181010101010123456789"
+                    it.onNext(mGson.toJson(orderAckBody))
                 }
             }
         } else {
@@ -2074,8 +2069,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // Nothing is sent when this method returns. Each subscription runs the subscribe class
         // with this same body and sign.
-        val observable = Observable.create(NewCardSubscribe(this, body)) as Observable<String>
-        return observable
+        return Observable.create(NewCardSubscribe(this, body)) as Observable<String>
     }
 
     fun platfromLogin(
@@ -2092,8 +2086,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(PlatfromLoginSubscribe(this, body)) as Observable<PlatfromUserSyncAckBody>
-        return observable
+        return Observable.create(PlatfromLoginSubscribe(this, body)) as Observable<PlatfromUserSyncAckBody>
     }
 
     /**
@@ -2121,14 +2114,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             var answer: PullQrcodeAckBody = PullQrcodeAckBody()
             answer.qrData =
                 "80020810000000000000011000000000000000000110000001100000010100050000F8410BABB61F04CE4E2636CDC8D537791309DC98338C52BDA309A4EBDA444B912030123101200101001FBAA596B117344870418AE00C3AFA0BC43F5602E406259EA94F96DD2D7C734E4275D91DB83F5AB56271404EF50322BB7592FBCDD74BBD0FBFCCC08898CE94994A911A2300A177C6FBF2C9F01390A5ED8325716B5AAA8C893D4BDC459EB4623A9C4A309AEC60FE28082A9CA68D16C3FB5BD6DC7F7DEED7BAE6A948DA9A3374E5D74C4B68E9"
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 it.onNext(mGson.toJson(answer))
             })
-            return observable
         } else {
 
-            val observable = Observable.create(PullQrCodeV2Subscribe(this, body)) as Observable<String>
-            return observable
+            return Observable.create(PullQrCodeV2Subscribe(this, body)) as Observable<String>
         }
 
     }
@@ -2155,7 +2146,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("sign", request.sign)
         // Failures are turned into an Ack passed to onNext, so subscribers never receive onError.
         // Completion is never signalled, after success or failure.
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             // The Disposable returned by this inner subscribe is not kept. Disposing the returned
             // Observable does not stop the service call.
             service.chargeHistory(body)
@@ -2184,7 +2175,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                         }
                     })
         })
-        return observable
     }
 
 
@@ -2205,7 +2195,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             service.chargeHistory(body)
                 .subscribe(object : Consumer<Ack> {
                     override fun accept(t: Ack) {
@@ -2228,7 +2218,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                     }
                 })
         })
-        return observable
 
     }
 
@@ -2247,8 +2236,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(QueryBindingCodeSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryBindingCodeSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -2269,8 +2257,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
 
-        val observable = Observable.create(QueryBusLineSubscriber(this, body)) as Observable<String>
-        return observable
+        return Observable.create(QueryBusLineSubscriber(this, body)) as Observable<String>
 
     }
 
@@ -2286,14 +2273,12 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
         if (FORTEST) {
-            val observable = Observable.create(ObservableOnSubscribe<String> {
+            return Observable.create(ObservableOnSubscribe<String> {
                 // Same as queryCardInfo: the test answer is the string "{}".
                 it.onNext(mGson.toJson(Any()))
             })
-            return observable
         } else {
-            val observable = Observable.create(QueryCardInfoV2Subscriber(this, body)) as Observable<String>
-            return observable
+            return Observable.create(QueryCardInfoV2Subscriber(this, body)) as Observable<String>
         }
     }
 
@@ -2312,7 +2297,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         body.addProperty("head", mGson.toJson(request.head))
         body.addProperty("data", mGson.toJson(request.data))
         body.addProperty("sign", request.sign)
-        val observable = Observable.create(ObservableOnSubscribe<Ack> {
+        return Observable.create(ObservableOnSubscribe<Ack> {
             // Uses cardService rather than chargeHistory. Failures are still delivered through
             // onNext as an Ack with respCode "1".
             service.cardService(body)
@@ -2337,7 +2322,6 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                     }
                 })
         })
-        return observable
 
     }
 
@@ -2589,13 +2573,13 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         request.data = body
         request.sign = request.generateSign(priKey)  // 根据priKey生成签名
 
-        val jsonObject1 = JsonObject()
-        jsonObject1.addProperty("head", mGson.toJson(request.head))
-        jsonObject1.addProperty("data",  mGson.toJson(request.data))
-        jsonObject1.addProperty("sign", request.sign)
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("head", mGson.toJson(request.head))
+        jsonObject.addProperty("data",  mGson.toJson(request.data))
+        jsonObject.addProperty("sign", request.sign)
 
 
-        return Observable.create<Ack> { emitter -> service.newsDes(jsonObject1).subscribe({ response: JsonObject ->
+        return Observable.create<Ack> { emitter -> service.newsDes(jsonObject).subscribe({ response: JsonObject ->
             val des = Des(desKey)
             val realData = des.decode(response.getAsJsonPrimitive("data").asString)
             val ack = mGson.fromJson(realData, Ack::class.java)
@@ -2622,11 +2606,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteDetailOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteDetailOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteDetailOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2643,11 +2627,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2664,11 +2648,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRouteRunListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRouteRunListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRouteRunListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2685,11 +2669,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
 
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 QueryRunDateListOnSuccess<Ack>(
-                    subscribe as ObservableEmitter<Any>
-                ), QueryRunDateListOnError<Ack>(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), QueryRunDateListOnError<Ack>(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2766,11 +2750,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 UserTicketListSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), UserTicketListErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), UserTicketListErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2785,11 +2769,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.customBus(reqStr).subscribe(
                 VoteRouteSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), VoteRouteErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), VoteRouteErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2805,11 +2789,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         reqStr.addProperty("head", mGson.toJson(request.head))
         reqStr.addProperty("data", mGson.toJson(request.data))
         reqStr.addProperty("sign", request.sign)
-        return Observable.create { subscribe: ObservableEmitter<Ack> ->
+        return Observable.create { emitter: ObservableEmitter<Ack> ->
             service.cardService(reqStr).subscribe(
                 RealNameSuccessConsumer(
-                    subscribe as ObservableEmitter<Any>
-                ), RealNameErrorConsumer(subscribe as ObservableEmitter<Any>)
+                    emitter as ObservableEmitter<Any>
+                ), RealNameErrorConsumer(emitter as ObservableEmitter<Any>)
             )
         }
     }
@@ -2823,12 +2807,10 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head.cmdType = "rebackDeposit"
             // Gson leaves out null fields by default, so unset fields of the body are absent from
             // data rather than sent as null.
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
+            this.data = mGson.toJsonTree(body).asJsonObject
             // Keep this after the head and data assignments so the signature is taken with cmdType
             // and data already set on request.
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         // head and data go in as JSON strings, not nested objects. For example, data {"id":3} is
         // sent as "data":"{\"id\":3}". sign is added as given.
@@ -2848,10 +2830,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "refundTicket"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2874,10 +2854,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "removeTicketOrderInfo"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2894,8 +2872,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "searchStation"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
 
         val content = JsonObject()
@@ -2918,8 +2895,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "showTicket"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2942,8 +2918,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "stationDetail"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2960,8 +2935,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "search"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -2978,8 +2952,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "rechargeRecord"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3002,8 +2975,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "refundOrder"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3024,8 +2996,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "byCarRecord"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sign = generateSign(priKey)
-            this.sign = sign
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3047,8 +3018,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
             this.head = head
             this.head.cmdType = "submitMealOrder"
             this.data = mGson.toJsonTree(body).asJsonObject
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3064,10 +3034,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request){
             this.head = head
             this.head.cmdType = "cpuResultMakeSure"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3085,10 +3053,8 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         with(request) {
             this.head = head
             this.head.cmdType = "teamOrder"
-            val data = mGson.toJsonTree(body).asJsonObject
-            this.data = data
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.data = mGson.toJsonTree(body).asJsonObject
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content) {
@@ -3120,8 +3086,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
                 addProperty("id", id)
             }
             this.data = content
-            val sing = generateSign(priKey)
-            this.sign = sing
+            this.sign = generateSign(priKey)
         }
         val content = JsonObject()
         with(content){
@@ -3140,7 +3105,7 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
     /**
      * Builds data by hand with two fields instead of serializing a body bean.
      */
-    fun teamOrderList(head: com.valteren.whpe.qrcode.bean.request.Head, interfaceVersion: Int, ticketType: String): Observable<Ack> {
+    fun teamOrderList(head: Head, interfaceVersion: Int, ticketType: String): Observable<Ack> {
 
 
         val req = Request()
@@ -3319,11 +3284,11 @@ class QrcodeRequest private constructor(baseurl: String = "", priKey: String = "
         if (FORTEST) {
             return Observable.create {
                 run {
-                    val abstractBody = UnifiedOrderAckBody()
-                    abstractBody.cardNo = "74185296307418529630"
-                    abstractBody.payParam.addProperty("html", "http://$host")
-                    abstractBody.merchantOrderNo = "20181010101010123456789"
-                    it.onNext(mGson.toJson(abstractBody))
+                    val orderAckBody = UnifiedOrderAckBody()
+                    orderAckBody.cardNo = "74185296307418529630"
+                    orderAckBody.payParam.addProperty("html", "http://$host")
+                    orderAckBody.merchantOrderNo = "20181010101010123456789"
+                    it.onNext(mGson.toJson(orderAckBody))
                 }
             }
         } else {
